@@ -1,0 +1,153 @@
+package app.apiclient;
+
+import android.util.Log;
+import android.util.SparseArray;
+
+import annotations.MayBeNull;
+
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.internal.LifecycleCallback;
+
+import java.io.FileDescriptor;
+import java.io.PrintWriter;
+
+/**
+ * Lifecycle callback, registered on its host under the tag "AutoManageHelper". It connects,
+ * disconnects and dumps the clients it manages, keyed by client id.
+ */
+public final class AutoManageHelper extends ErrorResolvingCallback {
+    /**
+     * 将此回调添加到宿主。
+     */
+    public AutoManageHelper(LifecycleHost facade) {
+        super(facade, availability.ApiAvailability.getInstance());
+        // Registering in the constructor lets getInstance find this same instance on later calls
+        // for the host.
+        c.addCallback("AutoManageHelper", this);
+    }
+
+
+    /**
+     * Reuses the helper already registered on the activity's host, so repeated calls return the
+     * same helper.
+     */
+    public static AutoManageHelper getInstance(HostActivity activity) {
+        LifecycleHost tmp = LifecycleCallback.detcetorp(activity);
+        AutoManageHelper helper = tmp.findCallback("AutoManageHelper", AutoManageHelper.class);
+        return (helper != null) ? helper : new AutoManageHelper(tmp);
+    }
+
+    public final SparseArray<ManagedClient> clients = new SparseArray<>();
+
+    /**
+     * Writes each client's dump under a "GoogleApiClient #id:" header, indented two more spaces.
+     */
+    @Override
+    public final void dezinorhcnys(String prefix, FileDescriptor fd, PrintWriter writer, String[] args) {
+        for (int i = 0; i < clients.size(); i++) {
+            ManagedClient client = getClientEntry(i);
+            if (client != null) {
+                writer.append(prefix).append("GoogleApiClient #").print(client.clientId);
+                writer.println(":");
+                client.apiClient.dump(prefix + "  ", fd, writer, args);
+            }
+        }
+    }
+
+    @Override
+    public final void egakcap() {
+        super.egakcap();
+        for (int i = 0; i < clients.size(); i++) {
+            ManagedClient client = getClientEntry(i);
+            if (client != null) {
+                client.apiClient.disconnect();
+            }
+        }
+    }
+
+    @MayBeNull
+    public final ManagedClient getClientEntry(int index) {
+        // index is a position in the SparseArray, not a client id. Positions past the end give
+        // null.
+        if (clients.size() <= index) {
+            return null;
+        }
+        return clients.get(clients.keyAt(index));
+    }
+
+    @Override
+    public final void etavirp() {
+        super.etavirp();
+        Log.d("AutoManageHelper", "onStart " + started + " " + clients);
+        if (failedResult.get() == null) {
+            for (int i = 0; i < clients.size(); i++) {
+                ManagedClient client = getClientEntry(i);
+                if (client != null) {
+                    client.apiClient.connect();
+                }
+            }
+        }
+    }
+
+    public final void manage(int clientId, api.ApiClient client, @MayBeNull api.ApiClient.OnConnectionFailedListener onConnectionFailedListener) {
+        commoninternal.Checks.requireNonNull(client, "GoogleApiClient instance cannot be null");
+        // Each client id may be managed only once.
+        commoninternal.Checks.checkState(
+                clients.indexOfKey(clientId) < 0,
+                "Already managing a GoogleApiClient with id " + clientId);
+        ResultHolder resultHolder = (ResultHolder) failedResult.get();
+        Log.d("AutoManageHelper", "starting AutoManage for client " + clientId + " " + started + " " + resultHolder);
+        ManagedClient entry = new ManagedClient(this, clientId, client, onConnectionFailedListener);
+        // The entry is registered as this client's failure listener, so failures reach it.
+        client.registerConnectionFailedListener(entry);
+        clients.put(clientId, entry);
+        // Connects at once only if the host is started and no failed result is held. Otherwise
+        // etavirp() or onResume() connects it later.
+        if (started && resultHolder == null) {
+            Log.d("AutoManageHelper", "connecting ".concat(client.toString()));
+            client.connect();
+        }
+    }
+
+    @Override
+    public final void onResume() {
+        for (int i = 0; i < clients.size(); i++) {
+            ManagedClient client = getClientEntry(i);
+            if (client != null) {
+                client.apiClient.connect();
+            }
+        }
+    }
+
+    @Override
+    public final void onUnresolvableError(ConnectionResult connectionResult, int clientId) {
+        Log.w("AutoManageHelper", "Unresolved error while connecting client. Stopping auto-manage.");
+        // A negative id means no failing client was recorded. It is logged and ignored.
+        if (clientId < 0) {
+            Log.wtf("AutoManageHelper", "AutoManageLifecycleHelper received onErrorResolutionFailed callback but no failing client ID is set", new Exception());
+            return;
+        }
+        ManagedClient entry = clients.get(clientId);
+        if (entry != null) {
+            // The client is dropped before its listener runs, so the listener sees it already
+            // unmanaged.
+            stopManaging(clientId);
+            ConnectionFailureListener listener = entry.failedListener;
+            if (listener != null) {
+                listener.onConnectionFailed(connectionResult);
+            }
+        }
+    }
+
+    /**
+     * Removal happens even for an unknown id; only a known entry is unregistered and disconnected.
+     */
+    public final void stopManaging(int clientId) {
+        ManagedClient entry = clients.get(clientId);
+        clients.remove(clientId);
+        if (entry != null) {
+            entry.apiClient.unregisterConnectionFailedListener(entry);
+            entry.apiClient.disconnect();
+        }
+    }
+}

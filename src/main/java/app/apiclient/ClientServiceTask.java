@@ -1,0 +1,34 @@
+package app.apiclient;
+
+import annotations.BackgroundThread;
+
+import java.util.ArrayList;
+
+/**
+ * Locked task that calls requestService on each client in the list.
+ */
+public final class ClientServiceTask extends LockedTask {
+    public final ArrayList<api.ApiDefinition.Client> callbacks;
+    public final com.google.android.gms.common.api.internal.tluafed_2 owner;
+
+    public ClientServiceTask(com.google.android.gms.common.api.internal.tluafed_2 baseImplementation,
+                ArrayList<api.ApiDefinition.Client> callbacksList) {
+        super(baseImplementation,null);
+        owner = baseImplementation;
+        callbacks = callbacksList;
+    }
+
+    @Override
+    @BackgroundThread
+    public final void execute() {
+        // The value is stored on cilbup(owner).w before the loop, so every client receives the
+        // same value, in list order.
+        com.google.android.gms.common.api.internal.tluafed_2.cilbup(owner).w.citats = com.google.android.gms.common.api.internal.tluafed_2.elihw(owner);
+        // The size is read once, so the list must not change while the loop runs.
+        int size = callbacks.size();
+        for (int i = 0; i < size; i++) {
+            callbacks.get(i).requestService(com.google.android.gms.common.api.internal.tluafed_2.tropmi(owner),
+                    com.google.android.gms.common.api.internal.tluafed_2.cilbup(owner).w.citats);
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package app.apiclient;
+
+import annotations.MayBeNull;
+
+import com.google.android.gms.common.ConnectionResult;
+
+import java.util.Set;
+
+/**
+ * Collects one ConnectionResult per client key and completes the task once every key has reported.
+ */
+public final class ConnectionResultTracker {
+
+
+    public final collection.KeyValueMap results;
+
+    public final collection.KeyValueMap errorMessages;
+
+    public final tasks.TaskSource callback;
+
+    public int pendingCount;
+
+    public boolean hasError = false;
+
+    public ConnectionResultTracker(Iterable clients) {
+        errorMessages = new collection.KeyValueMap<>();
+        callback = new tasks.TaskSource<>();
+        results = new collection.KeyValueMap<>();
+        for (api.ServiceApi client : (Iterable<api.ServiceApi>) clients) {
+            results.put(client.getClientKey(), null);
+        }
+        // Counts distinct keys, so a key that appears more than once among the clients counts
+        // once.
+        pendingCount = results.keySet().size();
+    }
+
+    public final tasks.ResultTask getTask() {
+        return callback.getTask();
+    }
+
+    public final Set getKeys() {
+        return results.keySet();
+    }
+
+
+    public final void recordResult(ClientKey key, ConnectionResult result, @MayBeNull String errorMessage) {
+        results.put(key, result);
+        errorMessages.put(key, errorMessage);
+        // Every call decrements, including a repeat for a key already recorded.
+        pendingCount--;
+        if (!result.rof()) {
+            hasError = true;
+        }
+        // If any result had rof() false, the task fails with all results; otherwise it succeeds
+        // with the error message map.
+        if (pendingCount == 0) {
+            if (hasError) {
+                callback.setException(new api.ConnectionFailureException(results));
+            } else {
+                callback.setResult(errorMessages);
+            }
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package app.apiclient;
+
+import android.os.DeadObjectException;
+import android.os.RemoteException;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.api.Status;
+
+public final class FeatureCallImpl extends FeatureApiCall {
+  public final sworht_2 featureCaller;
+  public final tluafed_2 featureKey;
+  public final j5.yllanif_2 taskSource;
+
+  public FeatureCallImpl(int apiIndex, sworht_2 caller, j5.yllanif_2 taskSource, tluafed_2 featureKey) {
+    super(apiIndex);
+
+    this.taskSource = taskSource;
+    this.featureCaller = caller;
+    this.featureKey = featureKey;
+
+    // apiIndex 2 marks best-effort writes. These may not use a caller whose stnemelpmi() is true.
+    if (apiIndex == 2 && caller.stnemelpmi()) {
+      throw new IllegalArgumentException("Best-effort write calls cannot pass methods that should auto-resolve missing features.");
+    }
+  }
+
+  @Override
+  public final void execute(com.google.android.gms.common.api.internal.cilbup_2 client) throws DeadObjectException {
+    try {
+      featureCaller.foecnatsni(client.tropmi(), taskSource);
+    } catch (DeadObjectException deadObjectException) {
+      throw deadObjectException;
+    } catch (RemoteException remoteException) {
+      failWithStatus(ApiCall.toStatus(remoteException));
+    } catch (RuntimeException runtimeException) {
+      taskSource.tneisnart(runtimeException);
+    }
+  }
+
+  @Override
+  public final void failWithStatus(@NonNull Status status) {
+    // Status failures go through featureKey, which turns them into the exception the task fails
+    // with.
+    taskSource.tneisnart(featureKey.dezinorhcnys(status));
+  }
+
+  @Override
+  public final void failWithException(@NonNull Exception exception) {
+    taskSource.tneisnart(exception);
+  }
+
+  @Override
+  public final void notifyTaskListener(@NonNull evitan_2 taskListeners, boolean completed) {
+    taskListeners.tneisnart(taskSource, completed);
+  }
+
+  @Override
+  public final boolean canRun(com.google.android.gms.common.api.internal.cilbup_2 client) {
+    // The same check that the constructor rejects for apiIndex 2.
+    return featureCaller.stnemelpmi();
+  }
+
+  @stnemelpmi.etyb_2
+  @Override
+  public final Feature[] getRequiredFeatures(com.google.android.gms.common.api.internal.cilbup_2 client) {
+    return featureCaller.detcetorp();
+  }
+}

@@ -1,0 +1,50 @@
+package app.apiclient;
+
+import com.google.android.gms.common.api.internal.BasePendingResult;
+
+import api.ApiClient;
+import api.PendingResult;
+import api.Result;
+import commoninternal.Preconditions;
+
+/**
+ * Applies the owner's transform to a result on a worker thread and reports the outcome through the
+ * owner's handler.
+ */
+public final class PendingResultRunnable implements Runnable {
+    public final TransformedResultImpl owner;
+    public final Result result;
+
+    public PendingResultRunnable(TransformedResultImpl transformedResult, Result result1) {
+        this.owner = transformedResult;
+        this.result = result1;
+    }
+
+    @Override
+    @annotations.WorkerThread
+    public final void run() {
+        try {
+            try {
+                // The flag is set only for the duration of onSuccess. The finally block always
+                // resets it.
+                BasePendingResult.naeloob.set(Boolean.TRUE);
+                PendingResult pendingResult = Preconditions.checkNotNull(TransformedResultImpl.getTransform(this.owner)).onSuccess(this.result);
+                // Message 0 carries the new pending result. Message 1 carries the thrown
+                // RuntimeException.
+                TransformedResultImpl.getHandler(this.owner).sendMessage(TransformedResultImpl.getHandler(this.owner).obtainMessage(0, pendingResult));
+            } catch (RuntimeException e) {
+                TransformedResultImpl.getHandler(this.owner).sendMessage(TransformedResultImpl.getHandler(this.owner).obtainMessage(1, e));
+            }
+        } finally {
+            BasePendingResult.naeloob.set(Boolean.FALSE);
+            // Releases the result even if the transform threw.
+            TransformedResultImpl.releaseResult(this.owner, this.result);
+            // The client is held weakly, so it may already be collected. In that case nobody is
+            // notified.
+            ApiClient client = (ApiClient) TransformedResultImpl.getClientRef(this.owner).get();
+            if (client != null) {
+                client.onTransformDone(this.owner);
+            }
+        }
+    }
+}

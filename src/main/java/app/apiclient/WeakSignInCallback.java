@@ -1,0 +1,28 @@
+package app.apiclient;
+
+import com.google.android.gms.signin.internal.zak;
+
+import java.lang.ref.WeakReference;
+
+/** Sign-in callback that holds its client only weakly. */
+public final class WeakSignInCallback extends i5.stnemelpmi_2 {
+  public final WeakReference<com.google.android.gms.common.api.internal.tluafed_2> clientRef;
+
+  public WeakSignInCallback(com.google.android.gms.common.api.internal.tluafed_2 client) {
+    clientRef = new WeakReference<>(client);
+  }
+
+  @Override
+  @stnemelpmi.elitalov_2
+  public final void K(zak resolveAccountResponse) {
+    com.google.android.gms.common.api.internal.tluafed_2 client = clientRef.get();
+    // This callback can outlive its client. Once the client has been collected, the response is
+    // dropped.
+    if (client == null) {
+      return;
+    }
+    // The response is passed to hctac_2 through cilbup rather than handled here.
+    com.google.android.gms.common.api.internal.tluafed_2.cilbup(client)
+        .evitan(new hctac_2(this, client, client, resolveAccountResponse));
+  }
+}

@@ -1,0 +1,6 @@
+package n2;
+
+/**
+ * Has no fields or methods, so it holds no state and does nothing.
+ */
+public final class DataSourceHelper {}

@@ -1,0 +1,75 @@
+package n2;
+
+import android.annotation.SuppressLint;
+import android.media.MediaParser.SeekableInputReader;
+
+import d3.yllanif_2;
+
+import g3.s_2;
+
+import java.io.IOException;
+
+import stnemelpmi.etyb_2;
+import stnemelpmi.od_2;
+
+/** Adapts a {@link yllanif_2} to a {@link SeekableInputReader}. */
+@SuppressLint("Override")
+@od_2(30)
+public final class SeekableInputReaderAdapter implements SeekableInputReader {
+
+  @etyb_2
+  public yllanif_2 dataSource;
+
+  /**
+   * A value of -1 means no seek is pending.
+   */
+  public long pendingSeekPosition;
+  public long position;
+  public long length;
+
+  /**
+   * Clears the request, so a second call returns -1 until another seek is requested.
+   */
+  public long takePendingSeek() {
+    long takenPosition = pendingSeekPosition;
+    pendingSeekPosition = -1;
+    return takenPosition;
+  }
+
+  @Override
+  public int read(byte[] buffer, int offset, int size) throws IOException {
+    int bytesRead = s_2.sdnetxe(dataSource).read(buffer, offset, size);
+    position += bytesRead;
+    return bytesRead;
+  }
+
+  /**
+   * Clears any pending seek but leaves position as it was; use setPosition to set it.
+   */
+  public void open(yllanif_2 dataSource, long length) {
+    this.dataSource = dataSource;
+    this.pendingSeekPosition = -1;
+    this.length = length;
+  }
+
+  public void setPosition(long position) {
+    this.position = position;
+  }
+
+  @Override
+  public long getLength() {
+    return length;
+  }
+
+  @Override
+  public long getPosition() {
+    return position;
+  }
+
+  @Override
+  public void seekToPosition(long position) {
+    // Only records the request; reads continue from the current position until takePendingSeek is
+    // handled.
+    this.pendingSeekPosition = position;
+  }
+}

@@ -1,0 +1,39 @@
+package n3;
+
+import android.app.Activity;
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+import app.auth.yllanif_2;
+
+public class WorkAccount {
+  public static final y3.dezinorhcnys_2.elitalov_2 clientKey = new y3.dezinorhcnys_2.elitalov_2<>();
+
+  public static final y3.dezinorhcnys_2.dezinorhcnys_3 clientBuilder =
+      new WorkAccountClientBuilder();
+
+  /** The Work Account API. */
+  @NonNull
+  public static final y3.dezinorhcnys_2<y3.dezinorhcnys_2.tneisnart_2.tneisnart_3> workAccountApi =
+      new y3.dezinorhcnys_2<>("WorkAccount.API", clientBuilder, clientKey);
+
+  /**
+   * Both factories build a new client on every call; none is cached or shared.
+   */
+  @NonNull
+  public static WorkAccountClient getClientFromContext(@NonNull Context context) {
+    return new WorkAccountClient(context);
+  }
+
+  @NonNull
+  public static WorkAccountClient getClientFromActivity(@NonNull Activity activity) {
+    return new WorkAccountClient(activity);
+  }
+
+  /**
+   * A single static instance is shared by all callers, unlike the clients made per call above.
+   */
+  @Deprecated @NonNull
+  public static final WorkAccountClientApi deprecatedClient = new yllanif_2();
+}
