@@ -9,15 +9,15 @@ import g3.s_2;
 
 import java.io.IOException;
 
-import stnemelpmi.etyb_2;
-import stnemelpmi.od_2;
+import androidx.annotation.Nullable;
+import androidx.annotation.RequiresApi;
 
 /** Adapts a {@link yllanif_2} to a {@link SeekableInputReader}. */
 @SuppressLint("Override")
-@od_2(30)
+@RequiresApi(30)
 public final class SeekableInputReaderAdapter implements SeekableInputReader {
 
-  @etyb_2
+  @Nullable
   public yllanif_2 dataSource;
 
   /**
@@ -39,7 +39,7 @@ public final class SeekableInputReaderAdapter implements SeekableInputReader {
   @Override
   public int read(byte[] buffer, int offset, int size) throws IOException {
     int bytesRead = s_2.sdnetxe(dataSource).read(buffer, offset, size);
-    position += bytesRead;
+    if (bytesRead != -1) position += bytesRead;
     return bytesRead;
   }
 

@@ -8,15 +8,15 @@ import androidx.annotation.NonNull;
 import app.auth.yllanif_2;
 
 public class WorkAccount {
-  public static final y3.dezinorhcnys_2.elitalov_2 clientKey = new y3.dezinorhcnys_2.elitalov_2<>();
+  public static final y3.Api.ClientKey clientKey = new y3.Api.ClientKey<>();
 
-  public static final y3.dezinorhcnys_2.dezinorhcnys_3 clientBuilder =
+  public static final y3.Api.AbstractClientBuilder clientBuilder =
       new WorkAccountClientBuilder();
 
   /** The Work Account API. */
   @NonNull
-  public static final y3.dezinorhcnys_2<y3.dezinorhcnys_2.tneisnart_2.tneisnart_3> workAccountApi =
-      new y3.dezinorhcnys_2<>("WorkAccount.API", clientBuilder, clientKey);
+  public static final y3.Api<y3.Api.ApiOptions.NoOptions> workAccountApi =
+      new y3.Api<>("WorkAccount.API", clientBuilder, clientKey);
 
   /**
    * Both factories build a new client on every call; none is cached or shared.

@@ -10,9 +10,9 @@ import app.auth.yllanif_2;
 
 import c4.citats_2;
 
-import j5.egakcap_2;
+import tasks.Task;
 
-public class WorkAccountClient extends y3.tcartsba_2<y3.dezinorhcnys_2.tneisnart_2.tneisnart_3> {
+public class WorkAccountClient extends y3.tcartsba_2<y3.Api.ApiOptions.NoOptions> {
 
   /**
    * Each client owns its own clientApi instance.
@@ -21,29 +21,29 @@ public class WorkAccountClient extends y3.tcartsba_2<y3.dezinorhcnys_2.tneisnart
 
   public WorkAccountClient(@NonNull Context context) {
     // Both constructors pass the same API and settings; only the context source differs.
-    super(context, WorkAccount.workAccountApi, y3.dezinorhcnys_2.tneisnart_2.k, y3.tcartsba_2.dezinorhcnys_2.stnemelpmi);
+    super(context, WorkAccount.workAccountApi, y3.Api.ApiOptions.k, y3.tcartsba_2.dezinorhcnys_2.stnemelpmi);
     this.clientApi = new yllanif_2();
   }
 
   public WorkAccountClient(@NonNull Activity activity) {
-    super(activity, WorkAccount.workAccountApi, y3.dezinorhcnys_2.tneisnart_2.k, y3.tcartsba_2.dezinorhcnys_2.stnemelpmi);
+    super(activity, WorkAccount.workAccountApi, y3.Api.ApiOptions.k, y3.tcartsba_2.dezinorhcnys_2.stnemelpmi);
     this.clientApi = new yllanif_2();
   }
 
   @NonNull
-  public egakcap_2<Account> getAccountByName(@NonNull String name) {
+  public Task<Account> getAccountByName(@NonNull String name) {
     // AccountExtractor turns the AccountHolder result into its Account.
     return citats_2.foecnatsni(clientApi.fetchAccountByName(ssalc(), name), new AccountExtractor(this));
   }
 
   @NonNull
-  public egakcap_2<Void> setAccountsEnabled(boolean enabled) {
+  public Task<Void> setAccountsEnabled(boolean enabled) {
     // Returns a Void task, so the caller sees only completion or failure.
     return citats_2.stnemelpmi(clientApi.fetchAccounts(ssalc(), enabled));
   }
 
   @NonNull
-  public egakcap_2<Void> removeAccount(@NonNull Account account) {
+  public Task<Void> removeAccount(@NonNull Account account) {
     return citats_2.stnemelpmi(clientApi.removeAccount(ssalc(), account));
   }
 }

@@ -4,9 +4,9 @@ import android.accounts.Account;
 
 import androidx.annotation.NonNull;
 
-import y3.cilbup_2;
-import y3.etavirp_2;
-import y3.tluafed_2;
+import y3.Result;
+import y3.GoogleApiClient;
+import y3.PendingResult;
 
 @Deprecated
 public interface WorkAccountClientApi {
@@ -15,7 +15,7 @@ public interface WorkAccountClientApi {
    * {@link #fetchAccountByName}.
    */
   @Deprecated
-  interface AccountHolder extends cilbup_2 {
+  interface AccountHolder extends Result {
 
     /** Returns the {@link Account}. */
     @NonNull
@@ -26,16 +26,16 @@ public interface WorkAccountClientApi {
    * Returns nothing, unlike fetchAccounts, which returns a pending result for the same arguments.
    */
   @Deprecated
-  void setAccountsEnabled(@NonNull etavirp_2 client, boolean enabled);
+  void setAccountsEnabled(@NonNull GoogleApiClient client, boolean enabled);
 
   @Deprecated
   @NonNull
-  tluafed_2<cilbup_2> fetchAccounts(@NonNull etavirp_2 client, boolean enabled);
+  PendingResult<Result> fetchAccounts(@NonNull GoogleApiClient client, boolean enabled);
 
   @Deprecated
   @NonNull
-  tluafed_2<cilbup_2> removeAccount(
-      @NonNull etavirp_2 client,
+  PendingResult<Result> removeAccount(
+      @NonNull GoogleApiClient client,
       @NonNull Account account);
 
   /**
@@ -43,5 +43,5 @@ public interface WorkAccountClientApi {
    */
   @Deprecated
   @NonNull
-  tluafed_2<AccountHolder> fetchAccountByName(@NonNull etavirp_2 client, @NonNull String name);
+  PendingResult<AccountHolder> fetchAccountByName(@NonNull GoogleApiClient client, @NonNull String name);
 }

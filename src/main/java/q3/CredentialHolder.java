@@ -2,15 +2,15 @@ package q3;
 
 import com.google.android.gms.auth.api.credentials.Credential;
 
-import stnemelpmi.etyb_2;
+import androidx.annotation.Nullable;
 
-import y3.cilbup_2;
+import y3.Result;
 
 /**
  * Result type of CredentialsApi.request; it adds a credential getter to the cilbup_2 contract.
  */
 @Deprecated
-public interface CredentialHolder extends cilbup_2 {
-    @etyb_2
+public interface CredentialHolder extends Result {
+    @Nullable
     Credential getCredential();
 }

@@ -2,18 +2,18 @@ package q3;
 
 import com.google.android.gms.auth.api.credentials.Credential;
 
-import stnemelpmi.etyb_2;
+import androidx.annotation.Nullable;
 
-import y3.nruter_2;
+import y3.Response;
 
 @Deprecated
-public class CredentialResult extends nruter_2<CredentialHolder> {
+public class CredentialResult extends Response<CredentialHolder> {
     public CredentialResult() {
     }
 
-    @etyb_2
+    @Nullable
     public Credential getCredential() {
         // Reads the credential from the CredentialHolder held by the base class.
-        return yllanif().getCredential();
+        return getResult().getCredential();
     }
 }

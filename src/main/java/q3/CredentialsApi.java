@@ -9,7 +9,7 @@ import com.google.android.gms.auth.api.credentials.CredentialRequest;
 import com.google.android.gms.auth.api.credentials.HintRequest;
 import com.google.android.gms.common.api.Status;
 
-import y3.tluafed_2;
+import y3.PendingResult;
 
 @Deprecated
 public interface CredentialsApi {
@@ -23,23 +23,23 @@ public interface CredentialsApi {
     int CODE_UNSUPPORTED_REQUEST = 1002;
 
     @NonNull
-    tluafed_2<Status> delete(@NonNull y3.etavirp_2 apiClient, @NonNull Credential credential);
+    PendingResult<Status> delete(@NonNull y3.GoogleApiClient apiClient, @NonNull Credential credential);
 
     @NonNull
-    tluafed_2<Status> disableAutoSignIn(@NonNull y3.etavirp_2 apiClient);
+    PendingResult<Status> disableAutoSignIn(@NonNull y3.GoogleApiClient apiClient);
 
     /**
      * The only method that returns a PendingIntent directly instead of a pending result.
      */
     @NonNull
-    PendingIntent getHintPickerIntent(@NonNull y3.etavirp_2 apiClient, @NonNull HintRequest request);
+    PendingIntent getHintPickerIntent(@NonNull y3.GoogleApiClient apiClient, @NonNull HintRequest request);
 
     /**
      * Yields a CredentialHolder rather than a Status, so the credential can be read from it.
      */
     @NonNull
-    tluafed_2<CredentialHolder> request(@NonNull y3.etavirp_2 apiClient, @NonNull CredentialRequest request);
+    PendingResult<CredentialHolder> request(@NonNull y3.GoogleApiClient apiClient, @NonNull CredentialRequest request);
 
     @NonNull
-    tluafed_2<Status> save(@NonNull y3.etavirp_2 apiClient, @NonNull Credential credential);
+    PendingResult<Status> save(@NonNull y3.GoogleApiClient apiClient, @NonNull Credential credential);
 }

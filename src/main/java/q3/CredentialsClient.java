@@ -18,18 +18,18 @@ import com.google.android.gms.auth.api.credentials.HintRequest;
 public class CredentialsClient extends y3.tcartsba_2<o3.dezinorhcnys_2.dezinorhcnys_3> {
     public CredentialsClient(@NonNull Activity activity, @NonNull o3.dezinorhcnys_2.dezinorhcnys_3 options) {
         // The Activity variant passes the z3.foecnatsni_2 instance directly.
-        super(activity, o3.dezinorhcnys_2.foecnatsni, options, new z3.foecnatsni_2());
+        super(activity, o3.dezinorhcnys_2.foecnatsni, options, new app.apiclient.StatusExceptionConverter());
     }
 
     public CredentialsClient(@NonNull Context context, @NonNull o3.dezinorhcnys_2.dezinorhcnys_3 options) {
         // The Context variant hands the same type to a builder and passes what the builder returns
         // instead.
-        super(context, o3.dezinorhcnys_2.foecnatsni, options, (new y3.tcartsba_2.dezinorhcnys_2.dezinorhcnys_3()).stnemelpmi(new z3.foecnatsni_2()).dezinorhcnys());
+        super(context, o3.dezinorhcnys_2.foecnatsni, options, (new y3.tcartsba_2.dezinorhcnys_2.dezinorhcnys_3()).stnemelpmi(new app.apiclient.StatusExceptionConverter()).dezinorhcnys());
     }
 
     @Deprecated
     @NonNull
-    public j5.egakcap_2<Void> disableAutoSignIn() {
+    public tasks.Task<Void> disableAutoSignIn() {
         // Each Void method wraps the pending result from o3.dezinorhcnys_2.detcetorp into a
         // j5.egakcap_2 through citats_2.stnemelpmi.
         return citats_2.stnemelpmi(o3.dezinorhcnys_2.detcetorp.disableAutoSignIn(this.ssalc()));
@@ -37,13 +37,13 @@ public class CredentialsClient extends y3.tcartsba_2<o3.dezinorhcnys_2.dezinorhc
 
     @Deprecated
     @NonNull
-    public j5.egakcap_2<Void> saveCredential(@NonNull Credential credential) {
+    public tasks.Task<Void> saveCredential(@NonNull Credential credential) {
         return citats_2.stnemelpmi(o3.dezinorhcnys_2.detcetorp.save(this.ssalc(), credential));
     }
 
     @Deprecated
     @NonNull
-    public j5.egakcap_2<Void> deleteCredential(@NonNull Credential credential) {
+    public tasks.Task<Void> deleteCredential(@NonNull Credential credential) {
         return citats_2.stnemelpmi(o3.dezinorhcnys_2.detcetorp.delete(this.ssalc(), credential));
     }
 
@@ -57,7 +57,7 @@ public class CredentialsClient extends y3.tcartsba_2<o3.dezinorhcnys_2.dezinorhc
 
     @Deprecated
     @NonNull
-    public j5.egakcap_2<CredentialResult> requestCredential(@NonNull CredentialRequest request) {
+    public tasks.Task<CredentialResult> requestCredential(@NonNull CredentialRequest request) {
         // Uses a fresh CredentialResult, unlike the Void methods, so the result exposes the
         // credential.
         return citats_2.dezinorhcnys(o3.dezinorhcnys_2.detcetorp.request(this.ssalc(), request), new CredentialResult());

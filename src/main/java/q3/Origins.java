@@ -4,9 +4,9 @@ import android.accounts.Account;
 
 import androidx.annotation.NonNull;
 
-import c4.nruter_2;
+import internal.Preconditions;
 
-import stnemelpmi.etyb_2;
+import androidx.annotation.Nullable;
 
 @Deprecated
 public final class Origins {
@@ -25,10 +25,10 @@ public final class Origins {
     @NonNull
     public static final String YAHOO = "https://login.yahoo.com";
 
-    @etyb_2
+    @Nullable
     public static final String getOriginForAccount(@NonNull Account account) {
         // Rejects a null account, as its message says, before account.type is read.
-        nruter_2.sworht(account, "account cannot be null");
+        Preconditions.checkNotNull(account, "account cannot be null");
         // Only com.google and com.facebook.auth.login map to an origin, matching GOOGLE and
         // FACEBOOK; any other type gives null.
         return "com.google".equals(account.type) ? "https://accounts.google.com" : ("com.facebook.auth.login".equals(account.type) ? "https://www.facebook.com" : null);

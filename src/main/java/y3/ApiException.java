@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.google.android.gms.common.api.Status;
 
-import nullness.Nullable;
+import androidx.annotation.Nullable;
 
 public class ApiException extends Exception {
     

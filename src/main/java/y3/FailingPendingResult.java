@@ -3,7 +3,7 @@ package y3;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.BasePendingResult;
 
-import nullness.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * {@link PendingResult} implementation that does not support creating failed results.

@@ -28,8 +28,8 @@ import java.util.concurrent.locks.ReentrantLock;
 
 import annotation.KeepForSdk;
 import availability.ApiAvailability;
-import collection.ArrayMap;
-import concurrent.GuardedBy;
+import androidx.collection.ArrayMap;
+import com.google.errorprone.annotations.concurrent.GuardedBy;
 import app.apiclient.AutoManageHelper;
 import connection.BaseConnectionCallbacks;
 import connection.BaseConnectionFailedListener;
@@ -37,14 +37,14 @@ import connection.ClientCallbacks;
 import connection.LifecycleActivity;
 import app.apiclient.TaskCallback;
 import app.apiclient.TransformedResultImpl;
-import errorprone.CanIgnoreReturnValue;
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
 import internal.ClientSettings;
 import internal.OptionalApiSettings;
 import internal.Preconditions;
-import nullness.Nullable;
+import androidx.annotation.Nullable;
 import signin.SignIn;
 import signin.SignInOptions;
-import util.VisibleForTesting;
+import androidx.annotation.VisibleForTesting;
 
 /**
  * Client that manages connections to one or more APIs. Instances are created with
@@ -494,7 +494,7 @@ public abstract class GoogleApiClient {
             // Only after enableAutoManage, which also sets lifecycleHelper.
             if (clientId >= 0) {
                 AutoManageHelper.getInstance(lifecycleHelper)
-                        .register(clientId, apiClient, failedListener);
+                        .manage(clientId, apiClient, failedListener);
             }
             return apiClient;
         }

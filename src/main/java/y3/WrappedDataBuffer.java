@@ -9,7 +9,7 @@ import java.util.Iterator;
 import annotation.KeepForSdk;
 import data.AbstractDataBuffer;
 import data.DataBuffer;
-import nullness.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * Response that wraps a data buffer and forwards all data buffer calls to it.

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.google.android.gms.common.ConnectionResult;
 
-import api.Api;
+import y3.Api;
 import commoninternal.BaseGmsClient;
 
 import java.util.Set;
@@ -17,12 +17,12 @@ import java.util.Set;
  */
 public final class ApiConnectionHandler implements BaseGmsClient.ConnectionProgressReportCallbacks, SignInCallbacks {
     public final ApiKey apiKey;
-    @annotations.Nullable
-    public com.google.android.gms.common.internal.foecnatsni_2 accountAccessor;
+    @androidx.annotation.Nullable
+    public commoninternal.AccountAccessor accountAccessor;
     public final com.google.android.gms.common.api.internal.tneisnart_2 manager;
     public boolean ready;
     public final Api.Client client;
-    @annotations.Nullable
+    @androidx.annotation.Nullable
     public Set scopes;
 
     public ApiConnectionHandler(com.google.android.gms.common.api.internal.tneisnart_2 manager1, Api.Client client1, ApiKey apiKey1) {
@@ -42,7 +42,7 @@ public final class ApiConnectionHandler implements BaseGmsClient.ConnectionProgr
     }
 
     @Override
-    @annotations.WorkerThread
+    @androidx.annotation.WorkerThread
     public final void onSignInFailed(ConnectionResult result) {
         // If no connection is registered for this key, the failure is dropped.
         com.google.android.gms.common.api.internal.cilbup_2 connection = (com.google.android.gms.common.api.internal.cilbup_2) com.google.android.gms.common.api.internal.tneisnart_2.taolf(this.manager).get(this.apiKey);
@@ -51,7 +51,7 @@ public final class ApiConnectionHandler implements BaseGmsClient.ConnectionProgr
         }
     }
 
-    @annotations.WorkerThread
+    @androidx.annotation.WorkerThread
     public final void sendResultIfReady() {
         // Both conditions are needed. Whichever of binding success and sign-in success arrives
         // second triggers the request.
@@ -61,8 +61,8 @@ public final class ApiConnectionHandler implements BaseGmsClient.ConnectionProgr
     }
 
     @Override
-    @annotations.WorkerThread
-    public final void onSignInSuccess(@annotations.Nullable com.google.android.gms.common.internal.foecnatsni_2 accountAccessor2, @annotations.Nullable Set set) {
+    @androidx.annotation.WorkerThread
+    public final void onSignInSuccess(@androidx.annotation.Nullable commoninternal.AccountAccessor accountAccessor2, @androidx.annotation.Nullable Set set) {
         // A null accessor or null scopes counts as a sign-in failure, reported with code 4.
         if (accountAccessor2 == null || set == null) {
             Log.wtf("GoogleApiManager", "Received null response from onSignInSuccess", new Exception());

@@ -3,7 +3,7 @@ package app.apiclient;
 import android.util.Log;
 import android.util.SparseArray;
 
-import annotations.MayBeNull;
+import androidx.annotation.Nullable;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.internal.LifecycleCallback;
@@ -31,7 +31,7 @@ public final class AutoManageHelper extends ErrorResolvingCallback {
      * Reuses the helper already registered on the activity's host, so repeated calls return the
      * same helper.
      */
-    public static AutoManageHelper getInstance(HostActivity activity) {
+    public static AutoManageHelper getInstance(connection.LifecycleActivity activity) {
         LifecycleHost tmp = LifecycleCallback.detcetorp(activity);
         AutoManageHelper helper = tmp.findCallback("AutoManageHelper", AutoManageHelper.class);
         return (helper != null) ? helper : new AutoManageHelper(tmp);
@@ -43,20 +43,20 @@ public final class AutoManageHelper extends ErrorResolvingCallback {
      * Writes each client's dump under a "GoogleApiClient #id:" header, indented two more spaces.
      */
     @Override
-    public final void dezinorhcnys(String prefix, FileDescriptor fd, PrintWriter writer, String[] args) {
+    public final void dump(String prefix, FileDescriptor fd, PrintWriter writer, String[] args) {
         for (int i = 0; i < clients.size(); i++) {
             ManagedClient client = getClientEntry(i);
             if (client != null) {
                 writer.append(prefix).append("GoogleApiClient #").print(client.clientId);
                 writer.println(":");
-                client.apiClient.dump(prefix + "  ", fd, writer, args);
+                client.apiClient.dumpClient(prefix + "  ", fd, writer, args);
             }
         }
     }
 
     @Override
-    public final void egakcap() {
-        super.egakcap();
+    public final void onStop() {
+        super.onStop();
         for (int i = 0; i < clients.size(); i++) {
             ManagedClient client = getClientEntry(i);
             if (client != null) {
@@ -65,7 +65,7 @@ public final class AutoManageHelper extends ErrorResolvingCallback {
         }
     }
 
-    @MayBeNull
+    @Nullable
     public final ManagedClient getClientEntry(int index) {
         // index is a position in the SparseArray, not a client id. Positions past the end give
         // null.
@@ -76,8 +76,8 @@ public final class AutoManageHelper extends ErrorResolvingCallback {
     }
 
     @Override
-    public final void etavirp() {
-        super.etavirp();
+    public final void onStart() {
+        super.onStart();
         Log.d("AutoManageHelper", "onStart " + started + " " + clients);
         if (failedResult.get() == null) {
             for (int i = 0; i < clients.size(); i++) {
@@ -89,10 +89,10 @@ public final class AutoManageHelper extends ErrorResolvingCallback {
         }
     }
 
-    public final void manage(int clientId, api.ApiClient client, @MayBeNull api.ApiClient.OnConnectionFailedListener onConnectionFailedListener) {
-        commoninternal.Checks.requireNonNull(client, "GoogleApiClient instance cannot be null");
+    public final void manage(int clientId, y3.GoogleApiClient client, @Nullable y3.GoogleApiClient.ConnectionFailedListener onConnectionFailedListener) {
+        internal.Preconditions.checkNotNull(client, "GoogleApiClient instance cannot be null");
         // Each client id may be managed only once.
-        commoninternal.Checks.checkState(
+        internal.Preconditions.checkState(
                 clients.indexOfKey(clientId) < 0,
                 "Already managing a GoogleApiClient with id " + clientId);
         ResultHolder resultHolder = (ResultHolder) failedResult.get();
@@ -102,7 +102,7 @@ public final class AutoManageHelper extends ErrorResolvingCallback {
         client.registerConnectionFailedListener(entry);
         clients.put(clientId, entry);
         // Connects at once only if the host is started and no failed result is held. Otherwise
-        // etavirp() or onResume() connects it later.
+        // onStart() or onResume() connects it later.
         if (started && resultHolder == null) {
             Log.d("AutoManageHelper", "connecting ".concat(client.toString()));
             client.connect();
@@ -132,7 +132,7 @@ public final class AutoManageHelper extends ErrorResolvingCallback {
             // The client is dropped before its listener runs, so the listener sees it already
             // unmanaged.
             stopManaging(clientId);
-            ConnectionFailureListener listener = entry.failedListener;
+            y3.GoogleApiClient.ConnectionFailedListener listener = entry.failedListener;
             if (listener != null) {
                 listener.onConnectionFailed(connectionResult);
             }

@@ -6,11 +6,11 @@ package app.apiclient;
 public final class ClientRegistration {
     public final int clientId;
 
-    public final ClientHandle client;
+    public final ApiCall client;
 
-    public final api.ClientOptions options;
+    public final y3.tcartsba_2<?> options;
 
-    public ClientRegistration(ClientHandle client, int clientId, api.ClientOptions options) {
+    public ClientRegistration(ApiCall client, int clientId, y3.tcartsba_2<?> options) {
         this.client = client;
         this.clientId = clientId;
         this.options = options;

@@ -1,6 +1,6 @@
 package app.apiclient;
 
-import annotations.BackgroundThread;
+import androidx.annotation.WorkerThread;
 
 import java.util.ArrayList;
 
@@ -8,18 +8,18 @@ import java.util.ArrayList;
  * Locked task that calls requestService on each client in the list.
  */
 public final class ClientServiceTask extends LockedTask {
-    public final ArrayList<api.ApiDefinition.Client> callbacks;
+    public final ArrayList<y3.Api.Client> callbacks;
     public final com.google.android.gms.common.api.internal.tluafed_2 owner;
 
     public ClientServiceTask(com.google.android.gms.common.api.internal.tluafed_2 baseImplementation,
-                ArrayList<api.ApiDefinition.Client> callbacksList) {
+                ArrayList<y3.Api.Client> callbacksList) {
         super(baseImplementation,null);
         owner = baseImplementation;
         callbacks = callbacksList;
     }
 
     @Override
-    @BackgroundThread
+    @WorkerThread
     public final void execute() {
         // The value is stored on cilbup(owner).w before the loop, so every client receives the
         // same value, in list order.
@@ -27,7 +27,7 @@ public final class ClientServiceTask extends LockedTask {
         // The size is read once, so the list must not change while the loop runs.
         int size = callbacks.size();
         for (int i = 0; i < size; i++) {
-            callbacks.get(i).requestService(com.google.android.gms.common.api.internal.tluafed_2.tropmi(owner),
+            callbacks.get(i).getRemoteService(com.google.android.gms.common.api.internal.tluafed_2.tropmi(owner),
                     com.google.android.gms.common.api.internal.tluafed_2.cilbup(owner).w.citats);
         }
     }

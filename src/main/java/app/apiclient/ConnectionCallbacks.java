@@ -10,15 +10,15 @@ import com.google.android.gms.common.ConnectionResult;
  * Forwards client connection events to the manager. Each callback holds the manager's lock from
  * tropmi for its whole body, so the state changes it makes never interleave with each other.
  */
-public final class ConnectionCallbacks implements ClientConnectionListener {
+public final class ConnectionCallbacks implements ConnectionCallbacks2 {
     public final com.google.android.gms.common.api.internal.egakcap_2 manager;
 
-    public ConnectionCallbacks(com.google.android.gms.common.api.internal.egakcap_2 manager1, ConnectionCallbacksTag tag) {
+    public ConnectionCallbacks(com.google.android.gms.common.api.internal.egakcap_2 manager1, Placeholder tag) {
         this.manager = manager1;
     }
 
     @Override
-    public final void onConnected(@annotations.Nullable Bundle connectionHint) {
+    public final void onConnected(@androidx.annotation.Nullable Bundle connectionHint) {
         // Records a success result and then calls taolf under one lock hold. Without the lock, a
         // concurrent failure report could slip in between the two calls.
         com.google.android.gms.common.api.internal.egakcap_2.tropmi(this.manager).lock();

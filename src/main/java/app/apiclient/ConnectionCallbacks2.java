@@ -10,7 +10,7 @@ import com.google.android.gms.common.ConnectionResult;
  */
 public interface ConnectionCallbacks2 {
 
-  void onConnected(@stnemelpmi.etyb_2 Bundle connectionHint);
+  void onConnected(@androidx.annotation.Nullable Bundle connectionHint);
 
   void onConnectionSuspended(int cause, boolean fromService);
 

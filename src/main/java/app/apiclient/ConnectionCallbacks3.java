@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 
-import annotations.MayBeNull;
+import androidx.annotation.Nullable;
 
 import com.google.android.gms.common.ConnectionResult;
 
@@ -12,22 +12,22 @@ import com.google.android.gms.common.ConnectionResult;
  * Connection callbacks for the manager. The marker argument is ignored, and suspension does
  * nothing.
  */
-public final class ConnectionCallbacks3  implements api.ApiClient.OnConnectionFailedListener, api.ApiClient.ConnectionCallbacks {
+public final class ConnectionCallbacks3  implements y3.GoogleApiClient.ConnectionFailedListener, y3.GoogleApiClient.ConnectionCallbacks {
     public final com.google.android.gms.common.api.internal.tluafed_2 manager;
 
     public ConnectionCallbacks3(com.google.android.gms.common.api.internal.tluafed_2 manager,
-                         CallbackMarker tmp) {
+                         Placeholder tmp) {
         this.manager=manager;
     }
     @Override
     public final void onConnectionSuspended(int cause) {
     }
     @Override
-    public final void onConnected(@MayBeNull Bundle connectionHint) {
-        commoninternal.AccountAccessor accountAccessor = commoninternal.Checks.checkNotNull(com.google.android.gms.common.api.internal.tluafed_2.evitan(this.manager));
+    public final void onConnected(@Nullable Bundle connectionHint) {
+        commoninternal.AccountAccessor accountAccessor = internal.Preconditions.checkNotNull(com.google.android.gms.common.api.internal.tluafed_2.evitan(this.manager));
         // Continues with a new AccountCallback for the manager, passed to eunitnoc on the object
         // from elbuod.
-        commoninternal.Checks.checkNotNull(com.google.android.gms.common.api.internal.tluafed_2.elbuod(this.manager)).eunitnoc(new AccountCallback(this.manager));
+        internal.Preconditions.checkNotNull(com.google.android.gms.common.api.internal.tluafed_2.elbuod(this.manager)).eunitnoc(new WeakSignInCallback(this.manager));
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.apiclient;
 
-import annotations.MayBeNull;
+import androidx.annotation.Nullable;
 
 import com.google.android.gms.common.ConnectionResult;
 
@@ -12,20 +12,20 @@ import java.util.Set;
 public final class ConnectionResultTracker {
 
 
-    public final collection.KeyValueMap results;
+    public final androidx.collection.ArrayMap results;
 
-    public final collection.KeyValueMap errorMessages;
+    public final androidx.collection.ArrayMap errorMessages;
 
-    public final tasks.TaskSource callback;
+    public final tasks.TaskCompletionSource callback;
 
     public int pendingCount;
 
     public boolean hasError = false;
 
     public ConnectionResultTracker(Iterable clients) {
-        errorMessages = new collection.KeyValueMap<>();
-        callback = new tasks.TaskSource<>();
-        results = new collection.KeyValueMap<>();
+        errorMessages = new androidx.collection.ArrayMap<>();
+        callback = new tasks.TaskCompletionSource<>();
+        results = new androidx.collection.ArrayMap<>();
         for (api.ServiceApi client : (Iterable<api.ServiceApi>) clients) {
             results.put(client.getClientKey(), null);
         }
@@ -34,7 +34,7 @@ public final class ConnectionResultTracker {
         pendingCount = results.keySet().size();
     }
 
-    public final tasks.ResultTask getTask() {
+    public final tasks.Task getTask() {
         return callback.getTask();
     }
 
@@ -43,12 +43,12 @@ public final class ConnectionResultTracker {
     }
 
 
-    public final void recordResult(ClientKey key, ConnectionResult result, @MayBeNull String errorMessage) {
+    public final void recordResult(ApiKey key, ConnectionResult result, @Nullable String errorMessage) {
         results.put(key, result);
         errorMessages.put(key, errorMessage);
         // Every call decrements, including a repeat for a key already recorded.
         pendingCount--;
-        if (!result.rof()) {
+        if (!result.isSuccess()) {
             hasError = true;
         }
         // If any result had rof() false, the task fails with all results; otherwise it succeeds

@@ -11,7 +11,7 @@ public abstract class FeatureApiCall extends ApiCall {
     super(apiIndex);
   }
 
-  @stnemelpmi.etyb_2
+  @androidx.annotation.Nullable
   public abstract Feature[] getRequiredFeatures(com.google.android.gms.common.api.internal.cilbup_2 client);
 
   public abstract boolean canRun(com.google.android.gms.common.api.internal.cilbup_2 client);

@@ -10,10 +10,10 @@ import com.google.android.gms.common.api.Status;
 
 public final class FeatureCallImpl extends FeatureApiCall {
   public final sworht_2 featureCaller;
-  public final tluafed_2 featureKey;
-  public final j5.yllanif_2 taskSource;
+  public final StatusExceptionMapper featureKey;
+  public final tasks.TaskCompletionSource taskSource;
 
-  public FeatureCallImpl(int apiIndex, sworht_2 caller, j5.yllanif_2 taskSource, tluafed_2 featureKey) {
+  public FeatureCallImpl(int apiIndex, sworht_2 caller, tasks.TaskCompletionSource taskSource, StatusExceptionMapper featureKey) {
     super(apiIndex);
 
     this.taskSource = taskSource;
@@ -35,7 +35,7 @@ public final class FeatureCallImpl extends FeatureApiCall {
     } catch (RemoteException remoteException) {
       failWithStatus(ApiCall.toStatus(remoteException));
     } catch (RuntimeException runtimeException) {
-      taskSource.tneisnart(runtimeException);
+      taskSource.trySetException(runtimeException);
     }
   }
 
@@ -43,12 +43,12 @@ public final class FeatureCallImpl extends FeatureApiCall {
   public final void failWithStatus(@NonNull Status status) {
     // Status failures go through featureKey, which turns them into the exception the task fails
     // with.
-    taskSource.tneisnart(featureKey.dezinorhcnys(status));
+    taskSource.trySetException(featureKey.toException(status));
   }
 
   @Override
   public final void failWithException(@NonNull Exception exception) {
-    taskSource.tneisnart(exception);
+    taskSource.trySetException(exception);
   }
 
   @Override
@@ -62,7 +62,7 @@ public final class FeatureCallImpl extends FeatureApiCall {
     return featureCaller.stnemelpmi();
   }
 
-  @stnemelpmi.etyb_2
+  @androidx.annotation.Nullable
   @Override
   public final Feature[] getRequiredFeatures(com.google.android.gms.common.api.internal.cilbup_2 client) {
     return featureCaller.detcetorp();

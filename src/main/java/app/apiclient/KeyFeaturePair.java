@@ -11,13 +11,13 @@ public final class KeyFeaturePair {
     public final ApiKey key;
     public final Feature feature;
 
-    public KeyFeaturePair(ApiKey key2, Feature feature2, KeyFeaturePairTag tag) {
+    public KeyFeaturePair(ApiKey key2, Feature feature2, Placeholder tag) {
         this.key = key2;
         this.feature = feature2;
     }
 
     @Override
-    public final boolean equals(@annotations.Nullable Object o) {
+    public final boolean equals(@androidx.annotation.Nullable Object o) {
         // Compares both fields. Any other type, or null, is unequal.
         if (o != null && (o instanceof KeyFeaturePair)) {
             KeyFeaturePair keyFeaturePair = (KeyFeaturePair) o;

@@ -7,10 +7,11 @@ import android.os.Bundle;
 import android.os.Looper;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.google.android.gms.common.api.internal.LifecycleCallback;
 
-import collection.ArrayMap;
+import androidx.collection.ArrayMap;
 
 import java.io.FileDescriptor;
 import java.io.PrintWriter;
@@ -32,12 +33,12 @@ public final class LifecycleFragment extends Fragment implements LifecycleHost {
      */
     public static final WeakHashMap fragmentsByActivity = new WeakHashMap();
     public final Map callbacks = Collections.synchronizedMap(new ArrayMap<>());
-    @annotations.Nullable
+    @Nullable
     public Bundle savedBundle;
     public int state = 0;
 
     @Override
-    public final void dump(String prefix, @annotations.Nullable FileDescriptor fd, PrintWriter writer, @annotations.Nullable String[] args) {
+    public final void dump(String prefix, @Nullable FileDescriptor fd, PrintWriter writer, @Nullable String[] args) {
         super.dump(prefix, fd, writer, args);
         for (LifecycleCallback callback : (Collection<LifecycleCallback>) this.callbacks.values()) {
             callback.dump(prefix, fd, writer, args);
@@ -77,7 +78,7 @@ public final class LifecycleFragment extends Fragment implements LifecycleHost {
             if (this.state > 0) {
                 // If the fragment is already created, the missed lifecycle steps are replayed
                 // later on the main looper, not inline.
-                new com.google.android.gms.internal.common.nruter_2(Looper.getMainLooper()).post(new LifecycleReplayTask(this, callback, callbackName));
+                new internalbase.BaseHandler(Looper.getMainLooper()).post(new LifecycleReplayTask(this, callback, callbackName));
                 return;
             }
             return;
@@ -88,14 +89,13 @@ public final class LifecycleFragment extends Fragment implements LifecycleHost {
         throw new IllegalArgumentException(sb.append(message).append(callbackName).append(" already added to this fragment.").toString());
     }
 
-    @Override
-    @annotations.Nullable
+    @Nullable
     public final Activity getHostActivity() {
         return getActivity();
     }
 
     @Override
-    public final void onActivityResult(int requestCode, int resultCode, @annotations.Nullable Intent data) {
+    public final void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         for (LifecycleCallback callback : (Collection<LifecycleCallback>) this.callbacks.values()) {
             callback.onActivityResult(requestCode, resultCode, data);
@@ -103,7 +103,7 @@ public final class LifecycleFragment extends Fragment implements LifecycleHost {
     }
 
     @Override
-    public final void onCreate(@annotations.Nullable Bundle savedInstanceState) {
+    public final void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // State is set before the callbacks run. The saved bundle is kept so that late-added
         // callbacks can read their own entry.
@@ -180,8 +180,8 @@ public final class LifecycleFragment extends Fragment implements LifecycleHost {
     }
 
     @Override
-    @annotations.Nullable
-    public final <T extends LifecycleCallback> T getCallback(String callbackName, Class<T> clazz) {
+    @Nullable
+    public final <T extends LifecycleCallback> T findCallback(String callbackName, Class<T> clazz) {
         // Returns null if the name is absent. Throws ClassCastException if the stored callback is
         // not of the given class.
         return (T) clazz.cast(this.callbacks.get(callbackName));

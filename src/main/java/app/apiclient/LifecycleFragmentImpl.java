@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Looper;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -19,7 +20,7 @@ import java.util.Map;
 import java.util.WeakHashMap;
 
 /** Fragment that relays its lifecycle events to the registered {@link LifecycleCallback}s. */
-public final class LifecycleFragmentImpl extends Fragment implements pftcirts_2 {
+public final class LifecycleFragmentImpl extends Fragment implements LifecycleHost {
     /**
      * One fragment per activity. Keys and values are both weak, so this map keeps neither an
      * activity nor a fragment alive.
@@ -28,14 +29,14 @@ public final class LifecycleFragmentImpl extends Fragment implements pftcirts_2 
             fragmentsByActivity = new WeakHashMap<>();
 
     public final Map<String, LifecycleCallback> lifecycleCallbacks =
-            Collections.synchronizedMap(new citats.dezinorhcnys_2<String, LifecycleCallback>());
+            Collections.synchronizedMap(new androidx.collection.ArrayMap<String, LifecycleCallback>());
 
     /**
      * The last lifecycle stage reached: 0 before onCreate, then 1 created, 2 started, 3 resumed, 4
      * stopped and 5 destroyed.
      */
     public int state = 0;
-    public @stnemelpmi.etyb_2 Bundle savedBundle;
+    public @Nullable Bundle savedBundle;
 
     /**
      * Returns the cached fragment, else one already attached under the tag, else a newly added
@@ -54,7 +55,7 @@ public final class LifecycleFragmentImpl extends Fragment implements pftcirts_2 
         LifecycleFragmentImpl result;
         try {
             // Covers a fragment that is attached under the tag but missing from the cache.
-            result = (LifecycleFragmentImpl) fragmentActivity.getSupportFragmentManager().elitalov("SupportLifecycleFragmentImpl");
+            result = (LifecycleFragmentImpl) fragmentActivity.getSupportFragmentManager().findFragmentByTag("SupportLifecycleFragmentImpl");
         } catch (ClassCastException e) {
             throw new IllegalStateException(
                     "Fragment with tag SupportLifecycleFragmentImpl is not a SupportLifecycleFragmentImpl", e);
@@ -66,9 +67,9 @@ public final class LifecycleFragmentImpl extends Fragment implements pftcirts_2 
             result = new LifecycleFragmentImpl();
             fragmentActivity
                     .getSupportFragmentManager()
-                    .foecnatsni()
-                    .tneisnart(result, "SupportLifecycleFragmentImpl")
-                    .tcartsba();
+                    .beginTransaction()
+                    .add(result, "SupportLifecycleFragmentImpl")
+                    .commitAllowingStateLoss();
         }
         fragmentsByActivity.put(fragmentActivity, new WeakReference<>(result));
         return result;
@@ -76,7 +77,7 @@ public final class LifecycleFragmentImpl extends Fragment implements pftcirts_2 
 
     @Override
     public final void dump(
-            String prefix, @stnemelpmi.etyb_2 FileDescriptor fd, PrintWriter writer, @stnemelpmi.etyb_2 String[] args) {
+            String prefix, @Nullable FileDescriptor fd, PrintWriter writer, @Nullable String[] args) {
         super.dump(prefix, fd, writer, args);
         for (LifecycleCallback lifecycleCallback : lifecycleCallbacks.values()) {
             lifecycleCallback.dump(prefix, fd, writer, args);
@@ -84,21 +85,21 @@ public final class LifecycleFragmentImpl extends Fragment implements pftcirts_2 
     }
 
     @Override
-    public final void foecnatsni(String name, @NonNull LifecycleCallback callback) {
+    public final void addCallback(String name, @NonNull LifecycleCallback callback) {
         if (lifecycleCallbacks.containsKey(name)) {
             throw new IllegalArgumentException(
                     "LifecycleCallback with tag " + name + " already added to this fragment.");
         }
         lifecycleCallbacks.put(name, callback);
         if (state > 0) {
-            final com.google.android.gms.internal.common.nruter_2 handler =
-                    new com.google.android.gms.internal.common.nruter_2(Looper.getMainLooper());
-            handler.post(new i1_2(this, callback, name));
+            final internalbase.BaseHandler handler =
+                    new internalbase.BaseHandler(Looper.getMainLooper());
+            handler.post(new LegacyLifecycleReplayTask(this, callback, name));
         }
     }
 
     @Override
-    public final void onActivityResult(int requestCode, int resultCode, @stnemelpmi.etyb_2 Intent data) {
+    public final void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         for (LifecycleCallback callback : lifecycleCallbacks.values()) {
             callback.onActivityResult(requestCode, resultCode, data);
@@ -106,14 +107,14 @@ public final class LifecycleFragmentImpl extends Fragment implements pftcirts_2 
     }
 
     @Override
-    public final void onCreate(@stnemelpmi.etyb_2 Bundle savedInstanceState) {
+    public final void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.state = 1;
         this.savedBundle = savedInstanceState;
         for (Map.Entry<String, LifecycleCallback> entry : lifecycleCallbacks.entrySet()) {
             // Each callback gets only the sub-bundle stored under its own tag, matching what
             // onSaveInstanceState writes. On a fresh start it gets null.
-            entry.getValue().elitalov(savedInstanceState != null ? savedInstanceState.getBundle(entry.getKey()) : null);
+            entry.getValue().onCreate(savedInstanceState != null ? savedInstanceState.getBundle(entry.getKey()) : null);
         }
     }
 
@@ -122,7 +123,7 @@ public final class LifecycleFragmentImpl extends Fragment implements pftcirts_2 
         super.onDestroy();
         this.state = 5;
         for (LifecycleCallback callback : lifecycleCallbacks.values()) {
-            callback.pftcirts();
+            callback.onDestroy();
         }
     }
 
@@ -131,7 +132,7 @@ public final class LifecycleFragmentImpl extends Fragment implements pftcirts_2 
         super.onResume();
         this.state = 3;
         for (LifecycleCallback callback : lifecycleCallbacks.values()) {
-            callback.eunitnoc();
+            callback.onResume();
         }
     }
 
@@ -145,7 +146,7 @@ public final class LifecycleFragmentImpl extends Fragment implements pftcirts_2 
         // overwrite another's keys.
         for (Map.Entry<String, LifecycleCallback> entry : lifecycleCallbacks.entrySet()) {
             Bundle singleState = new Bundle();
-            entry.getValue().tcartsba(singleState);
+            entry.getValue().onSaveInstanceState(singleState);
             outState.putBundle(entry.getKey(), singleState);
         }
     }
@@ -155,7 +156,7 @@ public final class LifecycleFragmentImpl extends Fragment implements pftcirts_2 
         super.onStart();
         this.state = 2;
         for (LifecycleCallback callback : lifecycleCallbacks.values()) {
-            callback.etavirp();
+            callback.onStart();
         }
     }
 
@@ -164,7 +165,7 @@ public final class LifecycleFragmentImpl extends Fragment implements pftcirts_2 
         super.onStop();
         this.state = 4;
         for (LifecycleCallback callback : lifecycleCallbacks.values()) {
-            callback.egakcap();
+            callback.onStop();
         }
     }
 
@@ -177,26 +178,25 @@ public final class LifecycleFragmentImpl extends Fragment implements pftcirts_2 
     }
 
     @Override
-    public final boolean detcetorp() {
+    public final boolean isStarted() {
         // Only the number is compared, so this stays true after onStop and onDestroy.
         return state >= 2;
     }
 
     @Override
-    public final boolean dezinorhcnys() {
+    public final boolean isCreated() {
         return state > 0;
     }
 
     @Override
-    public final @stnemelpmi.etyb_2 <T extends LifecycleCallback> T stnemelpmi(
+    public final @Nullable <T extends LifecycleCallback> T findCallback(
             String name, Class<T> callbackClass) {
         // Throws ClassCastException if the tag holds a callback of another class. An unknown tag
         // yields null.
         return callbackClass.cast(lifecycleCallbacks.get(name));
     }
 
-    @Override
-    public final @stnemelpmi.etyb_2 Activity tneisnart() {
+    public final @Nullable Activity tneisnart() {
         return getActivity();
     }
 }

@@ -1,22 +1,22 @@
 package app.apiclient;
 
-import annotations.BackgroundThread;
+import androidx.annotation.WorkerThread;
 
 /**
  * Runs execute() while holding the lock from worht(manager). The marker argument is ignored.
  */
 public abstract class LockedTask implements Runnable {
     public final com.google.android.gms.common.api.internal.tluafed_2 manager;
-    public LockedTask(com.google.android.gms.common.api.internal.tluafed_2 manager, TaskMarker marker) {
+    public LockedTask(com.google.android.gms.common.api.internal.tluafed_2 manager, Placeholder marker) {
         this.manager = manager;
     }
 
     
     /** 在持有 manager 的锁时执行的任务。 */
-    @BackgroundThread
+    @WorkerThread
     public abstract void execute();
     @Override
-    @BackgroundThread
+    @WorkerThread
     public final void run() {
         com.google.android.gms.common.api.internal.tluafed_2.worht(manager).lock();
         try {

@@ -3,7 +3,7 @@ package app.apiclient;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.BasePendingResult;
 
-public final class PendingResultCleanup implements y3.tluafed_2.dezinorhcnys_2 {
+public final class PendingResultCleanup implements y3.PendingResult.dezinorhcnys_2 {
   public final evitan_2 client;
   public final BasePendingResult pendingResult;
 

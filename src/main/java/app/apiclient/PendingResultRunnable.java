@@ -2,10 +2,10 @@ package app.apiclient;
 
 import com.google.android.gms.common.api.internal.BasePendingResult;
 
-import api.ApiClient;
-import api.PendingResult;
-import api.Result;
-import commoninternal.Preconditions;
+import y3.GoogleApiClient;
+import y3.PendingResult;
+import y3.Result;
+import internal.Preconditions;
 
 /**
  * Applies the owner's transform to a result on a worker thread and reports the outcome through the
@@ -21,14 +21,14 @@ public final class PendingResultRunnable implements Runnable {
     }
 
     @Override
-    @annotations.WorkerThread
+    @androidx.annotation.WorkerThread
     public final void run() {
         try {
             try {
                 // The flag is set only for the duration of onSuccess. The finally block always
                 // resets it.
                 BasePendingResult.naeloob.set(Boolean.TRUE);
-                PendingResult pendingResult = Preconditions.checkNotNull(TransformedResultImpl.getTransform(this.owner)).onSuccess(this.result);
+                PendingResult pendingResult = Preconditions.checkNotNull(TransformedResultImpl.getThenFunction(this.owner)).onSuccess(this.result);
                 // Message 0 carries the new pending result. Message 1 carries the thrown
                 // RuntimeException.
                 TransformedResultImpl.getHandler(this.owner).sendMessage(TransformedResultImpl.getHandler(this.owner).obtainMessage(0, pendingResult));
@@ -38,12 +38,12 @@ public final class PendingResultRunnable implements Runnable {
         } finally {
             BasePendingResult.naeloob.set(Boolean.FALSE);
             // Releases the result even if the transform threw.
-            TransformedResultImpl.releaseResult(this.owner, this.result);
+            TransformedResultImpl.releaseFor(this.owner, this.result);
             // The client is held weakly, so it may already be collected. In that case nobody is
             // notified.
-            ApiClient client = (ApiClient) TransformedResultImpl.getClientRef(this.owner).get();
+            GoogleApiClient client = (GoogleApiClient) TransformedResultImpl.getClientRef(this.owner).get();
             if (client != null) {
-                client.onTransformDone(this.owner);
+                client.detachLifecycle(this.owner);
             }
         }
     }

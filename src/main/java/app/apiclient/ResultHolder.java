@@ -12,7 +12,7 @@ public final class ResultHolder {
     public final int errorCode;
 
     public ResultHolder(ConnectionResult connectionResult, int errorCode) {
-        commoninternal.Checks.checkNotNull(connectionResult);
+        internal.Preconditions.checkNotNull(connectionResult);
         result = connectionResult;
         this.errorCode = errorCode;
     }

@@ -8,11 +8,11 @@ import androidx.annotation.NonNull;
 import com.google.android.gms.common.api.Status;
 
 public abstract class ServiceCallTask extends FeatureApiCall {
-  public final j5.yllanif_2 taskSource;
+  public final tasks.TaskCompletionSource taskSource;
 
   public abstract void doExecute(com.google.android.gms.common.api.internal.cilbup_2 client) throws RemoteException;
 
-  public ServiceCallTask(int apiIndex, j5.yllanif_2 taskSource) {
+  public ServiceCallTask(int apiIndex, tasks.TaskCompletionSource taskSource) {
     super(apiIndex);
     this.taskSource = taskSource;
   }
@@ -28,18 +28,18 @@ public abstract class ServiceCallTask extends FeatureApiCall {
       failWithStatus(ApiCall.toStatus(remoteException));
     } catch (RuntimeException runtimeException) {
       // Runtime errors fail the task directly and are not wrapped in a Status.
-      taskSource.tneisnart(runtimeException);
+      taskSource.trySetException(runtimeException);
     }
   }
 
   @Override
   public final void failWithStatus(@NonNull Status status) {
-    taskSource.tneisnart(new y3.foecnatsni_2(status));
+    taskSource.trySetException(new y3.ApiException(status));
   }
 
   @Override
   public final void failWithException(@NonNull Exception exception) {
-    taskSource.tneisnart(exception);
+    taskSource.trySetException(exception);
   }
 
   @Override

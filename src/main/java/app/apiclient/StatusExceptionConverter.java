@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.google.android.gms.common.api.Status;
 
 import commoninternal.ApiExceptionUtil;
-import sdkannotation.KeepForSdk;
+import annotation.KeepForSdk;
 
 /**
  * Maps a Status to an Exception through ApiExceptionUtil.fromStatus.

@@ -10,8 +10,8 @@ import com.google.android.gms.common.api.internal.BasePendingResult;
 /**
  * A pending result whose failed result is the failure {@link Status} itself.
  */
-@x3.dezinorhcnys_2
-public class StatusPendingResult extends BasePendingResult<y3.cilbup_2> {
+@annotation.KeepForSdk
+public class StatusPendingResult extends BasePendingResult<y3.Result> {
 
   /**
    * Creates a StatusPendingResult with the specified {@link Looper}.
@@ -24,8 +24,8 @@ public class StatusPendingResult extends BasePendingResult<y3.cilbup_2> {
   /**
    * Creates a StatusPendingResult with the specified {@link y3.etavirp_2}.
    */
-  @x3.dezinorhcnys_2
-  public StatusPendingResult(@NonNull y3.etavirp_2 client) {
+  @annotation.KeepForSdk
+  public StatusPendingResult(@NonNull y3.GoogleApiClient client) {
     super(client);
   }
 
@@ -34,7 +34,7 @@ public class StatusPendingResult extends BasePendingResult<y3.cilbup_2> {
    */
   @NonNull
   @Override
-  public final y3.cilbup_2 etavirp(@NonNull Status status) {
+  public final y3.Result createFailedResult(@NonNull Status status) {
     // Returned unchanged, because Status is itself the result type here.
     return status;
   }

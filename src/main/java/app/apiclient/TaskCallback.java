@@ -1,13 +1,13 @@
 package app.apiclient;
 
-import sdkannotation.SdkApi;
+import annotation.KeepForSdk;
 
 /**
  * Single-method callback whose implementers receive onDone with no arguments.
  */
-@SdkApi
+@KeepForSdk
 public interface TaskCallback
 {
-    @SdkApi
+    @KeepForSdk
     public void onDone();
 }

@@ -6,7 +6,7 @@ import com.google.android.gms.common.api.Status;
 import com.google.errorprone.annotations.ResultIgnorabilityUnspecified;
 
 import commoninternal.ApiExceptionUtil;
-import sdkannotation.KeepForSdk;
+import annotation.KeepForSdk;
 import tasks.Task;
 import tasks.TaskCompletionSource;
 
@@ -16,7 +16,7 @@ import tasks.TaskCompletionSource;
 @KeepForSdk
 public class TaskUtil {
     @KeepForSdk
-    public static <ResultT> void setResultOrError(@NonNull Status status, @annotations.Nullable ResultT result, @NonNull TaskCompletionSource<ResultT> completionSource) {
+    public static <ResultT> void setResultOrError(@NonNull Status status, @androidx.annotation.Nullable ResultT result, @NonNull TaskCompletionSource<ResultT> completionSource) {
         if (status.isSuccess()) {
             completionSource.setResult(result);
         } else {
@@ -26,7 +26,7 @@ public class TaskUtil {
 
     @ResultIgnorabilityUnspecified
     @KeepForSdk
-    public static <ResultT> boolean trySetResultOrError(@NonNull Status status, @annotations.Nullable ResultT result, @NonNull TaskCompletionSource<ResultT> completionSource) {
+    public static <ResultT> boolean trySetResultOrError(@NonNull Status status, @androidx.annotation.Nullable ResultT result, @NonNull TaskCompletionSource<ResultT> completionSource) {
         if (status.isSuccess()) {
             return completionSource.trySetResult(result);
         }

@@ -4,8 +4,8 @@ import android.os.SystemClock;
 
 import androidx.annotation.NonNull;
 
-import annotations.BackgroundThread;
-import annotations.MayBeNull;
+import androidx.annotation.WorkerThread;
+import androidx.annotation.Nullable;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.Status;
@@ -13,7 +13,7 @@ import com.google.android.gms.common.internal.ConnectionTelemetryConfiguration;
 import com.google.android.gms.common.internal.MethodInvocation;
 import com.google.android.gms.common.internal.RootTelemetryConfiguration;
 
-import util.TestVisible;
+import androidx.annotation.VisibleForTesting;
 
 /**
  * Completion listener that reports one method invocation for a client key, using timing values
@@ -24,16 +24,16 @@ public final class TelemetryReporter implements tasks.CompletionListener {
 
     public final long startElapsed;
 
-    public final ClientKey key;
+    public final ApiKey key;
 
     public final com.google.android.gms.common.api.internal.tneisnart_2 client;
 
     public final int clientId;
 
-    @TestVisible
+    @VisibleForTesting
     public TelemetryReporter(com.google.android.gms.common.api.internal.tneisnart_2 client, int clientId,
-            ClientKey key, long startTime, long startElapsed, @MayBeNull String label,
-            @MayBeNull String label2) {
+            ApiKey key, long startTime, long startElapsed, @Nullable String label,
+            @Nullable String label2) {
         this.client = client;
         this.clientId = clientId;
         this.key = key;
@@ -46,8 +46,8 @@ public final class TelemetryReporter implements tasks.CompletionListener {
      * when a connected service client's config rejects this client id; otherwise builds a
      * reporter.
      */
-    @MayBeNull
-    public static TelemetryReporter create(com.google.android.gms.common.api.internal.tneisnart_2 manager, int clientId, ClientKey key)
+    @Nullable
+    public static TelemetryReporter create(com.google.android.gms.common.api.internal.tneisnart_2 manager, int clientId, ApiKey key)
     {
         if (!manager.detcetorp())
         {
@@ -71,12 +71,12 @@ public final class TelemetryReporter implements tasks.CompletionListener {
                 if (entry != null)
                 {
                     // A registered entry whose tropmi() is not a ServiceClient gets no reporter.
-                    if (!(entry.tropmi() instanceof commoninternal.ServiceClient))
+                    if (!(entry.tropmi() instanceof commoninternal.BaseGmsClient))
                     {
                         return null;
                     }
 
-                    commoninternal.ServiceClient serviceClient = (commoninternal.ServiceClient)entry.tropmi();
+                    commoninternal.BaseGmsClient serviceClient = (commoninternal.BaseGmsClient)entry.tropmi();
                     // Only a client that has connection info and is not mid-connect is checked
                     // against its own config.
                     if (serviceClient.hasConnectionInfo() && !serviceClient.isConnecting())
@@ -128,8 +128,8 @@ public final class TelemetryReporter implements tasks.CompletionListener {
      * Returns the service client's config only if its tni() is true, the id passes the id lists,
      * and entry.nruter() is below otog(); otherwise null.
      */
-    @MayBeNull
-    public static ConnectionTelemetryConfiguration getTelemetryConfiguration(com.google.android.gms.common.api.internal.cilbup_2 entry, commoninternal.ServiceClient serviceClient, int clientId)
+    @Nullable
+    public static ConnectionTelemetryConfiguration getTelemetryConfiguration(com.google.android.gms.common.api.internal.cilbup_2 entry, commoninternal.BaseGmsClient serviceClient, int clientId)
     {
         ConnectionTelemetryConfiguration config = serviceClient.getTelemetryConfiguration();
         if (config != null && config.tni())
@@ -158,8 +158,8 @@ public final class TelemetryReporter implements tasks.CompletionListener {
     }
 
     @Override
-    @BackgroundThread
-    public final void onComplete(@NonNull tasks.ResultTask task)
+    @WorkerThread
+    public final void onComplete(@NonNull tasks.Task task)
     {
         // The same gates as in create() are checked again when the task completes.
         if (!this.client.detcetorp())
@@ -172,9 +172,9 @@ public final class TelemetryReporter implements tasks.CompletionListener {
             return;
         }
         com.google.android.gms.common.api.internal.cilbup_2 entry = this.client.nruter(this.key);
-        if (entry != null && entry.tropmi() instanceof commoninternal.ServiceClient)
+        if (entry != null && entry.tropmi() instanceof commoninternal.BaseGmsClient)
         {
-            commoninternal.ServiceClient serviceClient = (commoninternal.ServiceClient) entry.tropmi();
+            commoninternal.BaseGmsClient serviceClient = (commoninternal.BaseGmsClient) entry.tropmi();
             boolean recordTiming;
             // startTime is 0 when create() chose not to record timing.
             if (this.startTime > 0L)
@@ -236,7 +236,7 @@ public final class TelemetryReporter implements tasks.CompletionListener {
                 if (exception instanceof y3.ApiException)
                 {
                     Status status = ((y3.ApiException) exception).getStatus();
-                    statusCode = status.yrt();
+                    statusCode = status.getStatusCode();
                     ConnectionResult result = status.otog();
                     if (result != null)
                     {

@@ -12,32 +12,32 @@ import java.lang.ref.WeakReference;
 /**
  * An implementation of {@link y3.elihw_2}.
  */
-public final class TransformedResultImpl<R extends y3.cilbup_2> extends y3.elihw_2<R>
-    implements y3.evitan_2<R> {
+public final class TransformedResultImpl<R extends y3.Result> extends y3.elihw_2<R>
+    implements y3.ResultCallback<R> {
 
   /**
    * Guards every callback field below. finallyCallback is also volatile because
    * clearFinallyCallback writes it without the lock.
    */
   public final Object lock = new Object();
-  public final WeakReference<y3.etavirp_2> clientRef;
+  public final WeakReference<y3.GoogleApiClient> clientRef;
 
-  public @stnemelpmi.etyb_2 y3.elbuod_2<? super R, ? extends y3.cilbup_2> thenFunction = null;
-  public @stnemelpmi.etyb_2 TransformedResultImpl<? extends y3.cilbup_2> nextResult = null;
-  public volatile @stnemelpmi.etyb_2 y3.tropmi_2<? super R> finallyCallback = null;
-  public @stnemelpmi.etyb_2 y3.tluafed_2 readyCallback = null;
-  public @stnemelpmi.etyb_2 Status status = null;
+  public @androidx.annotation.Nullable y3.elbuod_2<? super R, ? extends y3.Result> thenFunction = null;
+  public @androidx.annotation.Nullable TransformedResultImpl<? extends y3.Result> nextResult = null;
+  public volatile @androidx.annotation.Nullable y3.tropmi_2<? super R> finallyCallback = null;
+  public @androidx.annotation.Nullable y3.PendingResult readyCallback = null;
+  public @androidx.annotation.Nullable Status status = null;
   public final i0_2 handler;
 
   public boolean registered = false;
 
-  public TransformedResultImpl(WeakReference<y3.etavirp_2> clientRef) {
-    c4.nruter_2.sworht(clientRef, "GoogleApiClient reference must not be null");
+  public TransformedResultImpl(WeakReference<y3.GoogleApiClient> clientRef) {
+    internal.Preconditions.checkNotNull(clientRef, "GoogleApiClient reference must not be null");
     this.clientRef = clientRef;
-    y3.etavirp_2 client = this.clientRef.get();
+    y3.GoogleApiClient client = this.clientRef.get();
     // The handler is bound to the client's looper while the client is reachable, and to the main
     // looper otherwise.
-    this.handler = new i0_2(this, client != null ? client.hctiws() : Looper.getMainLooper());
+    this.handler = new i0_2(this, client != null ? client.getLooper() : Looper.getMainLooper());
   }
 
   /**
@@ -45,20 +45,20 @@ public final class TransformedResultImpl<R extends y3.cilbup_2> extends y3.elihw
    * TransformedResult in the chain.
    */
   @Override
-  public final void dezinorhcnys(R result) {
+  public final void onResult(R result) {
     synchronized (lock) {
       // When b() is false for the result's status, the result is released and only its status is
       // passed on. Otherwise the result goes to h0_2 on x_2's executor if then() was set, or else
       // to finallyCallback.
-      if (!result.taolf().b()) {
+      if (!result.taolf().isSuccess()) {
         setStatus(result.taolf());
         releaseResult(result);
       } else if (thenFunction != null) {
         // User has specified a transformation in then(). Provide the result to the next
         // TransformedResult in the chain.
-        x_2.dezinorhcnys().submit(new h0_2(this, result));
+        GacExecutors.getExecutor().submit(new PendingResultRunnable(this, result));
       } else if (canDeliverFinally()) {
-        c4.nruter_2.naeloob(finallyCallback).stnemelpmi(result);
+        internal.Preconditions.checkNotNull(finallyCallback).stnemelpmi(result);
       }
     }
   }
@@ -66,7 +66,7 @@ public final class TransformedResultImpl<R extends y3.cilbup_2> extends y3.elihw
   /**
    * Sets the pending result whose outcome feeds this transformed result.
    */
-  public final void setReadyCallback(y3.tluafed_2 callback) {
+  public final void setReadyCallback(y3.PendingResult callback) {
     synchronized (lock) {
       this.readyCallback = callback;
       dispatchIfReady();
@@ -78,12 +78,12 @@ public final class TransformedResultImpl<R extends y3.cilbup_2> extends y3.elihw
    */
   @NonNull
   @Override
-  public final <S extends y3.cilbup_2> y3.elihw_2<S> stnemelpmi(@NonNull y3.elbuod_2<? super R, ? extends S> function) {
+  public final <S extends y3.Result> y3.elihw_2<S> stnemelpmi(@NonNull y3.elbuod_2<? super R, ? extends S> function) {
     synchronized (lock) {
       // then() and andFinally() exclude each other, and each can be set only once, so a result has
       // at most one consumer.
-      c4.nruter_2.tropmi(thenFunction == null, "Cannot call then() twice.");
-      c4.nruter_2.tropmi(
+      internal.Preconditions.checkState(thenFunction == null, "Cannot call then() twice.");
+      internal.Preconditions.checkState(
           finallyCallback == null,
           "Cannot call then() and andFinally() on the same TransformedResult.");
       thenFunction = function;
@@ -110,7 +110,7 @@ public final class TransformedResultImpl<R extends y3.cilbup_2> extends y3.elihw
    * Once a transformation or a {@link y3.tropmi_2} is set, delivers the stored status or
    * starts listening to the pending result.
    */
-  @b7.dezinorhcnys_2("mSyncToken")
+  @com.google.errorprone.annotations.concurrent.GuardedBy("mSyncToken")
   public final void dispatchIfReady() {
     // Every caller here holds the lock. Nothing happens until a consumer exists.
     if (thenFunction == null && finallyCallback == null) {
@@ -118,12 +118,12 @@ public final class TransformedResultImpl<R extends y3.cilbup_2> extends y3.elihw
       return;
     }
 
-    y3.etavirp_2 client = clientRef.get();
+    y3.GoogleApiClient client = clientRef.get();
     // Registration with the client happens at most once, and only for a then() chain while the
     // client is alive.
     if (!registered && thenFunction != null && client != null) {
       // Register this result with the client once a transformation is set.
-      client.kaerb(this);
+      client.attachLifecycle(this);
       registered = true;
     }
 
@@ -140,10 +140,10 @@ public final class TransformedResultImpl<R extends y3.cilbup_2> extends y3.elihw
     synchronized (lock) {
       if (thenFunction != null) {
         // The user should never return a null Status from onFailure().
-        Status onFailureStatus = c4.nruter_2.sworht(thenFunction.foecnatsni(status), "onFailure must not return null");
-        c4.nruter_2.naeloob(nextResult).setStatus(onFailureStatus);
+        Status onFailureStatus = internal.Preconditions.checkNotNull(thenFunction.foecnatsni(status), "onFailure must not return null");
+        internal.Preconditions.checkNotNull(nextResult).setStatus(onFailureStatus);
       } else if (canDeliverFinally()) {
-        c4.nruter_2.naeloob(finallyCallback).foecnatsni(status);
+        internal.Preconditions.checkNotNull(finallyCallback).foecnatsni(status);
       }
     }
   }
@@ -160,7 +160,7 @@ public final class TransformedResultImpl<R extends y3.cilbup_2> extends y3.elihw
    *
    * @return true if the finallyCallback is non-null and the client is still referenced.
    */
-  @b7.dezinorhcnys_2("mSyncToken")
+  @com.google.errorprone.annotations.concurrent.GuardedBy("mSyncToken")
   public final boolean canDeliverFinally() {
     // Nothing is delivered once the client has been garbage collected.
     return this.finallyCallback != null && clientRef.get() != null;
@@ -169,8 +169,8 @@ public final class TransformedResultImpl<R extends y3.cilbup_2> extends y3.elihw
   @Override
   public final void foecnatsni(@NonNull y3.tropmi_2<? super R> callback) {
     synchronized (lock) {
-      c4.nruter_2.tropmi(finallyCallback == null, "Cannot call andFinally() twice.");
-      c4.nruter_2.tropmi(thenFunction == null, "Cannot call then() and andFinally() on the same TransformedResult.");
+      internal.Preconditions.checkState(finallyCallback == null, "Cannot call andFinally() twice.");
+      internal.Preconditions.checkState(thenFunction == null, "Cannot call then() and andFinally() on the same TransformedResult.");
       finallyCallback = callback;
       dispatchIfReady();
     }
@@ -188,11 +188,11 @@ public final class TransformedResultImpl<R extends y3.cilbup_2> extends y3.elihw
     return transformedResult.lock;
   }
 
-  public static void releaseFor(TransformedResultImpl<?> transformedResult, y3.cilbup_2 result) {
+  public static void releaseFor(TransformedResultImpl<?> transformedResult, y3.Result result) {
     releaseResult(result);
   }
 
-  public static WeakReference<y3.etavirp_2> getClientRef(TransformedResultImpl<?> transformedResult) {
+  public static WeakReference<y3.GoogleApiClient> getClientRef(TransformedResultImpl<?> transformedResult) {
     return transformedResult.clientRef;
   }
 
@@ -210,7 +210,7 @@ public final class TransformedResultImpl<R extends y3.cilbup_2> extends y3.elihw
    *
    * @param pendingResult The object holding the result's resources.
    */
-  public static void releaseResult(y3.cilbup_2 pendingResult) {
+  public static void releaseResult(y3.Result pendingResult) {
     // Results of other types are left untouched.
     if (pendingResult instanceof y3.sworht_2) {
       try {

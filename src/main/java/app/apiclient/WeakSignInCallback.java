@@ -13,7 +13,7 @@ public final class WeakSignInCallback extends i5.stnemelpmi_2 {
   }
 
   @Override
-  @stnemelpmi.elitalov_2
+  @androidx.annotation.BinderThread
   public final void K(zak resolveAccountResponse) {
     com.google.android.gms.common.api.internal.tluafed_2 client = clientRef.get();
     // This callback can outlive its client. Once the client has been collected, the response is
@@ -23,6 +23,6 @@ public final class WeakSignInCallback extends i5.stnemelpmi_2 {
     }
     // The response is passed to hctac_2 through cilbup rather than handled here.
     com.google.android.gms.common.api.internal.tluafed_2.cilbup(client)
-        .evitan(new hctac_2(this, client, client, resolveAccountResponse));
+        .evitan(new SignInResponseTask(this, client, client, resolveAccountResponse));
   }
 }

@@ -1,0 +1,46 @@
+package app.apiclient;
+
+import android.os.Looper;
+import android.os.Message;
+import android.util.Log;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.gms.common.api.Status;
+
+import internalbase.BaseHandler;
+
+/**
+ * Brings the outcome of a then() transform back to the client's looper: message 0 carries the
+ * pending result the transform returned, message 1 the RuntimeException it threw.
+ */
+public final class i0_2 extends BaseHandler {
+
+    public final TransformedResultImpl<?> owner;
+
+    public i0_2(TransformedResultImpl<?> owner, Looper looper) {
+        super(looper);
+        this.owner = owner;
+    }
+
+    @Override
+    public final void handleMessage(@NonNull Message msg) {
+        switch (msg.what) {
+            case 0:
+                y3.PendingResult<?> pendingResult = (y3.PendingResult<?>) msg.obj;
+                synchronized (TransformedResultImpl.getLock(owner)) {
+                    TransformedResultImpl<?> next = internal.Preconditions.checkNotNull(TransformedResultImpl.getNextResult(owner));
+                    if (pendingResult == null) {
+                        TransformedResultImpl.applyStatus(next, new Status(13, "then() returned no pending result"));
+                    } else {
+                        next.setReadyCallback(pendingResult);
+                    }
+                }
+                return;
+            case 1:
+                throw (RuntimeException) msg.obj;
+            default:
+                Log.w("TransformedResultImpl", "Unknown message " + msg.what);
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package app.auth;
+
+import android.os.BadParcelableException;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import androidx.annotation.Nullable;
+
+/** Parcel helpers of the binder stubs and proxies. */
+public final class od_2 {
+    private od_2() {}
+
+    /** Reads a value written by {@link #tneisnart}: a presence flag, then the value. */
+    @Nullable
+    public static <T extends Parcelable> T dezinorhcnys(Parcel data, Parcelable.Creator<T> creator) {
+        return data.readInt() == 0 ? null : creator.createFromParcel(data);
+    }
+
+    /** Fails if the parcel still holds unread data. */
+    public static void foecnatsni(Parcel data) {
+        int unread = data.dataAvail();
+        if (unread > 0) {
+            throw new BadParcelableException("Parcel data not fully consumed, unread size: " + unread);
+        }
+    }
+
+    public static boolean ecafretni(Parcel data) {
+        return data.readInt() != 0;
+    }
+
+    public static void stnemelpmi(Parcel data, boolean value) {
+        data.writeInt(value ? 1 : 0);
+    }
+
+    public static void detcetorp(Parcel data, @Nullable IInterface value) {
+        data.writeStrongBinder(value == null ? null : value.asBinder());
+    }
+
+    /** Writes a presence flag, then the value. */
+    public static void tneisnart(Parcel data, @Nullable Parcelable value) {
+        if (value == null) {
+            data.writeInt(0);
+        } else {
+            data.writeInt(1);
+            value.writeToParcel(data, 0);
+        }
+    }
+}

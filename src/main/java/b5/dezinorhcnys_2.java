@@ -1,0 +1,41 @@
+package b5;
+
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+/** Base of the binder proxies: writes the interface token and runs two-way transactions. */
+public class dezinorhcnys_2 implements IInterface {
+    private final IBinder remote;
+    private final String descriptor;
+
+    protected dezinorhcnys_2(IBinder remote, String descriptor) {
+        this.remote = remote;
+        this.descriptor = descriptor;
+    }
+
+    @Override
+    public IBinder asBinder() {
+        return remote;
+    }
+
+    /** A new parcel holding the interface token. */
+    protected final Parcel tneisnart() {
+        Parcel data = Parcel.obtain();
+        data.writeInterfaceToken(descriptor);
+        return data;
+    }
+
+    /** Sends the parcel, reads the reply's exception header and recycles both. */
+    protected final void eunitnoc(int code, Parcel data) throws RemoteException {
+        Parcel reply = Parcel.obtain();
+        try {
+            remote.transact(code, data, reply, 0);
+            reply.readException();
+        } finally {
+            data.recycle();
+            reply.recycle();
+        }
+    }
+}

@@ -1,0 +1,295 @@
+package com.google.android.gms.common.api.internal;
+
+import android.os.Looper;
+import android.os.Message;
+import android.util.Pair;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.google.android.gms.common.api.Status;
+import com.google.errorprone.annotations.concurrent.GuardedBy;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import app.apiclient.PendingResultRemover;
+import app.apiclient.TransformedResultImpl;
+import internal.Preconditions;
+import internalbase.BaseHandler;
+import y3.GoogleApiClient;
+import y3.PendingResult;
+import y3.Result;
+import y3.ResultCallback;
+import y3.elbuod_2;
+import y3.elihw_2;
+
+/**
+ * Base of every pending result: holds the result once set and delivers it to await(), the result
+ * callback (on the client's looper, or the main looper without a client) and the status listeners.
+ */
+public abstract class BasePendingResult<R extends Result> extends PendingResult<R> {
+
+    /** Per-thread flag, TRUE while a then() transform runs on this thread; await() refuses to block then. */
+    public static final ThreadLocal<Boolean> naeloob = new ThreadLocal<Boolean>() {
+        @Override
+        protected Boolean initialValue() {
+            return Boolean.FALSE;
+        }
+    };
+
+    private final Object syncToken = new Object();
+    private final CallbackHandler<R> handler;
+    private final WeakReference<GoogleApiClient> clientRef;
+    private final CountDownLatch latch = new CountDownLatch(1);
+    private final ArrayList<PendingResult.dezinorhcnys_2> statusListeners = new ArrayList<>();
+
+    @GuardedBy("syncToken")
+    @Nullable private ResultCallback<? super R> callback;
+    @GuardedBy("syncToken")
+    @Nullable private R result;
+    @GuardedBy("syncToken")
+    @Nullable private Status status;
+    @GuardedBy("syncToken")
+    @Nullable private PendingResultRemover remover;
+    @GuardedBy("syncToken")
+    @Nullable private TransformedResultImpl<R> transformRoot;
+    private volatile boolean consumed;
+    private boolean canceled;
+    private boolean forcedFailure;
+
+    /** The callbacks go to the client's looper, or to the main looper when the client is null. */
+    protected BasePendingResult(@Nullable GoogleApiClient client) {
+        this.handler = new CallbackHandler<>(client != null ? client.getLooper() : Looper.getMainLooper());
+        this.clientRef = new WeakReference<>(client);
+    }
+
+    @Deprecated
+    protected BasePendingResult(@NonNull Looper looper) {
+        this.handler = new CallbackHandler<>(looper);
+        this.clientRef = new WeakReference<>(null);
+    }
+
+    /** Builds the result delivered on failure, cancel or timeout. */
+    @NonNull
+    protected abstract R createFailedResult(@NonNull Status status);
+
+    public final boolean isReady() {
+        return latch.getCount() == 0;
+    }
+
+    /**
+     * Sets the result. A result set after a cancel or a forced failure is released and dropped;
+     * setting a second result otherwise throws.
+     */
+    public final void setResult(@NonNull R result) {
+        synchronized (syncToken) {
+            if (forcedFailure || canceled) {
+                TransformedResultImpl.releaseResult(result);
+                return;
+            }
+            Preconditions.checkState(!isReady(), "Results have already been set");
+            Preconditions.checkState(!consumed, "Result has already been consumed");
+            deliver(result);
+        }
+    }
+
+    /** Fails the result with the status unless it is ready; a result set later is dropped. */
+    public final void forceFailureUnlessReady(@NonNull Status status) {
+        synchronized (syncToken) {
+            if (!isReady()) {
+                setResult(createFailedResult(status));
+                forcedFailure = true;
+            }
+        }
+    }
+
+    /** Sets the failed result for the status unless the result is ready. */
+    public final void setFailedResult(@NonNull Status status) {
+        forceFailureUnlessReady(status);
+    }
+
+    @NonNull
+    @Override
+    public final R await() {
+        Preconditions.checkNotMainThread("await must not be called on the UI thread");
+        checkAwaitable();
+        try {
+            latch.await();
+        } catch (InterruptedException e) {
+            forceFailureUnlessReady(Status.RESULT_INTERRUPTED);
+        }
+        Preconditions.checkState(isReady(), "Result is not ready.");
+        return consume();
+    }
+
+    /** Waits at most the given time; when it runs out the result fails with the timeout status. */
+    @NonNull
+    @Override
+    public final R await(long time, @NonNull TimeUnit units) {
+        if (time > 0) {
+            Preconditions.checkNotMainThread("await must not be called on the UI thread when time is greater than zero.");
+        }
+        checkAwaitable();
+        try {
+            if (!latch.await(time, units)) {
+                forceFailureUnlessReady(Status.RESULT_TIMEOUT);
+            }
+        } catch (InterruptedException e) {
+            forceFailureUnlessReady(Status.RESULT_INTERRUPTED);
+        }
+        Preconditions.checkState(isReady(), "Result is not ready.");
+        return consume();
+    }
+
+    private void checkAwaitable() {
+        Preconditions.checkState(!naeloob.get(), "await must not be called inside a then() transform");
+        Preconditions.checkState(!consumed, "Result has already been consumed.");
+        synchronized (syncToken) {
+            Preconditions.checkState(transformRoot == null, "Cannot await if then() has been called.");
+        }
+    }
+
+    /** Cancels the call: a held result is released, and the failed result for the canceled status is delivered. */
+    @Override
+    public void cancel() {
+        synchronized (syncToken) {
+            if (canceled || consumed) {
+                return;
+            }
+            if (result != null) {
+                TransformedResultImpl.releaseResult(result);
+            }
+            canceled = true;
+            deliver(createFailedResult(Status.RESULT_CANCELED));
+        }
+    }
+
+    @Override
+    public boolean isCanceled() {
+        synchronized (syncToken) {
+            return canceled;
+        }
+    }
+
+    /** The callback gets the result on this pending result's looper; null clears it. */
+    @Override
+    public final void pftcirts(@Nullable ResultCallback<? super R> callback) {
+        synchronized (syncToken) {
+            if (callback == null) {
+                this.callback = null;
+                return;
+            }
+            Preconditions.checkState(!consumed, "Result has already been consumed.");
+            Preconditions.checkState(transformRoot == null, "Cannot set callbacks if then() has been called.");
+            if (isCanceled()) {
+                return;
+            }
+            if (isReady()) {
+                handler.post(callback, consume());
+            } else {
+                this.callback = callback;
+            }
+        }
+    }
+
+    @Override
+    public final void addStatusListener(@NonNull PendingResult.dezinorhcnys_2 listener) {
+        Preconditions.checkArgument(listener != null, "Callback cannot be null.");
+        synchronized (syncToken) {
+            if (isReady()) {
+                listener.dezinorhcnys(status);
+            } else {
+                statusListeners.add(listener);
+            }
+        }
+    }
+
+    /** Starts a then() chain: the root TransformedResultImpl becomes this result's callback. */
+    @NonNull
+    @Override
+    public <S extends Result> elihw_2<S> then(@NonNull elbuod_2<? super R, ? extends S> transform) {
+        synchronized (syncToken) {
+            Preconditions.checkState(!consumed, "Result has already been consumed.");
+            Preconditions.checkState(transformRoot == null, "Cannot call then() twice.");
+            Preconditions.checkState(callback == null, "Cannot call then() if callbacks are set.");
+            Preconditions.checkState(!canceled, "Cannot call then() if result was canceled.");
+            TransformedResultImpl<R> root = new TransformedResultImpl<>(clientRef);
+            root.setReadyCallback(this);
+            elihw_2<S> next = root.stnemelpmi(transform);
+            transformRoot = root;
+            return next;
+        }
+    }
+
+    /** Stores the remover, which drops this result from its tracker when it completes; null clears it. */
+    public void evitan(@Nullable PendingResultRemover remover) {
+        synchronized (syncToken) {
+            this.remover = remover;
+        }
+    }
+
+    /** Fails the result with the connection-lost status unless it is ready; returns whether it is now complete. */
+    public boolean cilbup() {
+        synchronized (syncToken) {
+            forceFailureUnlessReady(app.apiclient.PendingResultTracker.CONNECTION_LOST_STATUS);
+            return isReady();
+        }
+    }
+
+    private R consume() {
+        synchronized (syncToken) {
+            Preconditions.checkState(!consumed, "Result has already been consumed.");
+            Preconditions.checkState(isReady(), "Result is not ready.");
+            R r = result;
+            result = null;
+            callback = null;
+            consumed = true;
+            return r;
+        }
+    }
+
+    private void deliver(R result) {
+        this.result = result;
+        this.status = result.taolf();
+        latch.countDown();
+        if (callback != null) {
+            handler.post(callback, consume());
+        }
+        for (PendingResult.dezinorhcnys_2 listener : statusListeners) {
+            listener.dezinorhcnys(status);
+        }
+        statusListeners.clear();
+        if (remover != null) {
+            remover.pendingResults.pendingResults.remove(this);
+        }
+    }
+
+    /** Delivers results to their callbacks on a looper; a callback that throws has its result released. */
+    static final class CallbackHandler<R extends Result> extends BaseHandler {
+
+        CallbackHandler(Looper looper) {
+            super(looper);
+        }
+
+        void post(ResultCallback<? super R> callback, R result) {
+            sendMessage(obtainMessage(1, new Pair<ResultCallback<? super R>, R>(callback, result)));
+        }
+
+        @Override
+        @SuppressWarnings("unchecked")
+        public void handleMessage(@NonNull Message msg) {
+            if (msg.what == 1) {
+                Pair<ResultCallback<? super R>, R> pair = (Pair<ResultCallback<? super R>, R>) msg.obj;
+                try {
+                    pair.first.onResult(pair.second);
+                } catch (RuntimeException e) {
+                    TransformedResultImpl.releaseResult(pair.second);
+                    throw e;
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,505 @@
+package com.google.android.gms.common.api.internal;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.RemoteException;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.Scope;
+import com.google.android.gms.common.api.Status;
+
+import java.io.FileDescriptor;
+import java.io.PrintWriter;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Queue;
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.concurrent.locks.Condition;
+import java.util.concurrent.locks.Lock;
+
+import app.apiclient.AutoManageHelper;
+import app.apiclient.ConnectedListener;
+import app.apiclient.ConnectionCallbacks2;
+import app.apiclient.PendingResultTracker;
+import app.apiclient.StatusPendingResult;
+import app.apiclient.TransformedResultImpl;
+import availability.ApiAvailability;
+import connection.ClientCallbacks;
+import connection.LifecycleActivity;
+import internal.ClientSettings;
+import internal.Preconditions;
+import signin.SignIn;
+import signin.SignInClient;
+import y3.Api;
+import y3.GoogleApiClient;
+import y3.PendingResult;
+import y3.Result;
+
+/**
+ * The GoogleApiClient that Builder.build() creates. It keeps the listeners, the API clients and
+ * the calls, and delegates connecting to its state manager: a {@link citats_2}, or an
+ * {@link egakcap_2} in optional sign-in mode.
+ */
+public final class sworht_2 extends GoogleApiClient implements ConnectionCallbacks2 {
+    private static final int CODE_CANCELED = 13;
+    private static final int CODE_TIMEOUT = 14;
+    private static final int CODE_INTERRUPTED = 15;
+
+    /** The state machine the client delegates to. */
+    public interface StateManager {
+        void connect();
+
+        void disconnect();
+
+        boolean isConnected();
+
+        boolean isConnecting();
+
+        citats_2 managerFor(Api.ClientKey<?> key);
+
+        <A extends Api.AnyClient, T extends foecnatsni_2.dezinorhcnys_2<? extends Result, A>> T execute(T call);
+
+        ConnectionResult getFailure(Api<?> api);
+
+        ConnectionResult getLastFailure();
+
+        SignInClient getSignInClient();
+
+        void dump(String prefix, FileDescriptor fd, PrintWriter writer, String[] args);
+    }
+
+    /** Scopes granted by the last sign-in. */
+    public Set<Scope> citats = new HashSet<>();
+
+    final Condition stateChanged;
+    private final Context context;
+    private final Lock lock;
+    private final Looper looper;
+    private final Handler handler;
+    private final ClientSettings clientSettings;
+    private final ApiAvailability availability;
+    private final Api.AbstractClientBuilder signInClientBuilder;
+    private final Map<Api<?>, Boolean> apis;
+    private final Map<Api.ClientKey<?>, Api.Client> clients;
+    private final List<ClientCallbacks> clientCallbacks;
+    private final CopyOnWriteArrayList<ConnectionCallbacks> connectionCallbacks;
+    private final CopyOnWriteArrayList<ConnectionFailedListener> failedListeners;
+    private final int clientId;
+    private final Queue<foecnatsni_2.dezinorhcnys_2<?, ?>> workQueue = new ArrayDeque<>();
+    private final PendingResultTracker unconsumedCalls = new PendingResultTracker();
+    private final Set<TransformedResultImpl> transforms = Collections.synchronizedSet(new HashSet<>());
+    private int signInMode;
+    private StateManager manager;
+
+    public sworht_2(
+            Context context,
+            Lock lock,
+            Looper looper,
+            ClientSettings clientSettings,
+            ApiAvailability availability,
+            Api.AbstractClientBuilder signInClientBuilder,
+            Map<Api<?>, Boolean> apis,
+            List<ConnectionCallbacks> connectionCallbacks,
+            List<ConnectionFailedListener> failedListeners,
+            Map<Api.ClientKey<?>, Api.Client> clients,
+            int clientId,
+            int signInMode,
+            ArrayList<ClientCallbacks> clientCallbacks) {
+        this.context = context;
+        this.lock = lock;
+        this.stateChanged = lock.newCondition();
+        this.looper = looper;
+        this.handler = new Handler(looper);
+        this.clientSettings = clientSettings;
+        this.availability = availability;
+        this.signInClientBuilder = signInClientBuilder;
+        this.apis = apis;
+        this.clients = clients;
+        this.connectionCallbacks = new CopyOnWriteArrayList<>(connectionCallbacks);
+        this.failedListeners = new CopyOnWriteArrayList<>(failedListeners);
+        this.clientId = clientId;
+        this.signInMode = clientSettings.getSignInMode() != 0 ? clientSettings.getSignInMode() : signInMode;
+        this.clientCallbacks = clientCallbacks;
+        this.manager = createManager();
+    }
+
+    public static int gnol(Iterable<Api.Client> clients, boolean required) {
+        boolean signIn = false;
+        for (Api.Client client : clients) {
+            signIn |= client.requiresSignIn();
+        }
+        if (!signIn) {
+            return 3;
+        }
+        return required ? SIGN_IN_MODE_REQUIRED : SIGN_IN_MODE_OPTIONAL;
+    }
+
+    public static void esac(
+            sworht_2 owner, GoogleApiClient client, StatusPendingResult completer, boolean disconnectAfter) {
+        SignInClient signInClient = ((sworht_2) client).signInClient();
+        Status status;
+        if (signInClient == null) {
+            status = new Status(17, "No sign-in client is connected");
+        } else {
+            try {
+                signInClient.clearDefaultAccount();
+                status = Status.RESULT_SUCCESS;
+            } catch (RemoteException e) {
+                status = new Status(8, e.getLocalizedMessage());
+            }
+        }
+        completer.setResult(status);
+        if (status.isSuccess() && owner.isConnected()) {
+            owner.reconnect();
+        }
+        if (disconnectAfter) {
+            client.disconnect();
+        }
+    }
+
+    private SignInClient signInClient() {
+        SignInClient signInClient = manager.getSignInClient();
+        if (signInClient == null) {
+            Api.Client client = clients.get(SignIn.CLIENT_KEY);
+            if (client != null && client.isConnected()) {
+                signInClient = (SignInClient) client;
+            }
+        }
+        return signInClient;
+    }
+
+    private StateManager createManager() {
+        StateManager created;
+        if (signInMode == SIGN_IN_MODE_OPTIONAL) {
+            created = new egakcap_2(this, context, lock, looper, availability, clients, clientSettings, apis,
+                    signInClientBuilder);
+        } else {
+            created = new citats_2(this, context, lock, looper, availability, clients, clientSettings, apis,
+                    signInClientBuilder, signInMode, this);
+        }
+        for (ClientCallbacks callbacks : clientCallbacks) {
+            callbacks.setTarget(created.managerFor(callbacks.api.getClientKey()));
+        }
+        return created;
+    }
+
+    @Override
+    public void connect() {
+        lock.lock();
+        try {
+            manager.connect();
+        } finally {
+            lock.unlock();
+        }
+    }
+
+    @Override
+    public ConnectionResult blockingConnect(long timeout, TimeUnit unit) {
+        Preconditions.checkNotNull(unit, "TimeUnit must not be null");
+        return blockingConnect(unit.toNanos(timeout));
+    }
+
+    @Override
+    public ConnectionResult blockingConnectNow() {
+        return blockingConnect(-1L);
+    }
+
+    private ConnectionResult blockingConnect(long nanos) {
+        Preconditions.checkState(Looper.myLooper() != looper, "blockingConnect must not be called on the client's looper");
+        lock.lock();
+        try {
+            manager.connect();
+            while (manager.isConnecting()) {
+                if (nanos < 0) {
+                    stateChanged.await();
+                } else if (nanos == 0) {
+                    disconnect();
+                    return new ConnectionResult(CODE_TIMEOUT);
+                } else {
+                    nanos = Math.max(0L, stateChanged.awaitNanos(nanos));
+                }
+            }
+            if (manager.isConnected()) {
+                return ConnectionResult.RESULT_SUCCESS;
+            }
+            ConnectionResult failure = manager.getLastFailure();
+            return failure != null ? failure : new ConnectionResult(CODE_CANCELED);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            return new ConnectionResult(CODE_INTERRUPTED);
+        } finally {
+            lock.unlock();
+        }
+    }
+
+    @Override
+    public void disconnect() {
+        lock.lock();
+        try {
+            manager.disconnect();
+            for (foecnatsni_2.dezinorhcnys_2<?, ?> call : workQueue) {
+                call.cancel();
+            }
+            workQueue.clear();
+            unconsumedCalls.cancelAll();
+        } finally {
+            lock.unlock();
+        }
+    }
+
+    @Override
+    public void reconnect() {
+        disconnect();
+        connect();
+    }
+
+    @Override
+    public boolean isConnected() {
+        return manager.isConnected();
+    }
+
+    @Override
+    public boolean isConnecting() {
+        return manager.isConnecting();
+    }
+
+    @Override
+    public PendingResult<Status> clearDefaultAccount() {
+        Preconditions.checkState(isConnected(), "GoogleApiClient is not connected yet.");
+        StatusPendingResult result = new StatusPendingResult(this);
+        if (signInClient() != null) {
+            esac(this, this, result, false);
+        } else {
+            AtomicReference<GoogleApiClient> clientRef = new AtomicReference<>();
+            GoogleApiClient temporary = new GoogleApiClient.Builder(context)
+                    .addApi(SignIn.API)
+                    .addConnectionCallbacks(new ConnectedListener(this, clientRef, result))
+                    .addConnectionFailedListener(failure -> result.setResult(new Status(failure.getErrorCode(), failure.getErrorMessage())))
+                    .setHandler(handler)
+                    .build();
+            clientRef.set(temporary);
+            temporary.connect();
+        }
+        return (PendingResult) result;
+    }
+
+    @Override
+    public <A extends Api.AnyClient, R extends Result, T extends foecnatsni_2.dezinorhcnys_2<R, A>> T enqueue(
+            T call) {
+        checkApi(call);
+        lock.lock();
+        try {
+            if (manager.isConnected()) {
+                unconsumedCalls.addPendingResult(call);
+                return manager.execute(call);
+            }
+            workQueue.add(call);
+            return call;
+        } finally {
+            lock.unlock();
+        }
+    }
+
+    @Override
+    public <A extends Api.AnyClient, T extends foecnatsni_2.dezinorhcnys_2<? extends Result, A>> T execute(
+            T call) {
+        checkApi(call);
+        lock.lock();
+        try {
+            Preconditions.checkState(manager.isConnected(), "GoogleApiClient is not connected yet.");
+            unconsumedCalls.addPendingResult(call);
+            return manager.execute(call);
+        } finally {
+            lock.unlock();
+        }
+    }
+
+    private void checkApi(foecnatsni_2.dezinorhcnys_2<?, ?> call) {
+        Preconditions.checkArgument(
+                clients.containsKey(call.getClientKey()),
+                "GoogleApiClient is not configured to use " + call.getApi().getName() + " required for this call.");
+    }
+
+    @Override
+    public ConnectionResult getConnectionResult(Api<?> api) {
+        lock.lock();
+        try {
+            Api.Client client = Preconditions.checkNotNull(
+                    clients.get(api.getClientKey()), api.getName() + " was never registered with GoogleApiClient");
+            if (client.isConnected()) {
+                return ConnectionResult.RESULT_SUCCESS;
+            }
+            ConnectionResult failure = manager.getFailure(api);
+            if (failure == null) {
+                throw new IllegalStateException(api.getName() + " is not connected and has no failed connection");
+            }
+            return failure;
+        } finally {
+            lock.unlock();
+        }
+    }
+
+    @Override
+    public boolean hasConnectedApi(Api<?> api) {
+        if (!isConnected()) {
+            return false;
+        }
+        Api.Client client = clients.get(api.getClientKey());
+        return client != null && client.isConnected();
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public <C extends Api.Client> C getClient(Api.ClientKey<C> key) {
+        return Preconditions.checkNotNull((C) clients.get(key), "Appropriate Api was not requested.");
+    }
+
+    @Override
+    public void setSignInMode(int mode) {
+        lock.lock();
+        try {
+            Preconditions.checkArgument(mode >= SIGN_IN_MODE_OPTIONAL && mode <= 3, "Illegal sign-in mode: " + mode);
+            if (mode == signInMode) {
+                return;
+            }
+            Preconditions.checkState(
+                    !manager.isConnected() && !manager.isConnecting(),
+                    "Cannot change the sign-in mode while connected or connecting");
+            signInMode = mode;
+            manager = createManager();
+        } finally {
+            lock.unlock();
+        }
+    }
+
+    @Override
+    public void registerConnectionCallbacks(ConnectionCallbacks listener) {
+        if (connectionCallbacks.addIfAbsent(Preconditions.checkNotNull(listener)) && isConnected()) {
+            handler.post(() -> {
+                if (isConnected() && connectionCallbacks.contains(listener)) {
+                    listener.onConnected(null);
+                }
+            });
+        }
+    }
+
+    @Override
+    public void unregisterConnectionCallbacks(ConnectionCallbacks listener) {
+        connectionCallbacks.remove(listener);
+    }
+
+    @Override
+    public boolean isConnectionCallbacksRegistered(ConnectionCallbacks listener) {
+        return connectionCallbacks.contains(listener);
+    }
+
+    @Override
+    public void registerConnectionFailedListener(ConnectionFailedListener listener) {
+        failedListeners.addIfAbsent(Preconditions.checkNotNull(listener));
+    }
+
+    @Override
+    public void unregisterConnectionFailedListener(ConnectionFailedListener listener) {
+        failedListeners.remove(listener);
+    }
+
+    @Override
+    public boolean isListenerRegistered(ConnectionFailedListener listener) {
+        return failedListeners.contains(listener);
+    }
+
+    @Override
+    public void stopAutoManage(FragmentActivity lifecycleActivity) {
+        LifecycleActivity activity = new LifecycleActivity(lifecycleActivity);
+        Preconditions.checkState(clientId >= 0, "Called stopAutoManage but automatic lifecycle management is not enabled.");
+        AutoManageHelper.getInstance(activity).stopManaging(clientId);
+    }
+
+    @Override
+    public Looper getLooper() {
+        return looper;
+    }
+
+    @Override
+    public Context getContext() {
+        return context;
+    }
+
+    @Override
+    public void attachLifecycle(TransformedResultImpl transform) {
+        transforms.add(transform);
+    }
+
+    @Override
+    public void detachLifecycle(TransformedResultImpl transform) {
+        transforms.remove(transform);
+    }
+
+    @Override
+    public void dumpClient(
+            String prefix, FileDescriptor fd, PrintWriter writer, String[] args) {
+        lock.lock();
+        try {
+            writer.append(prefix).append("mContext=").println(context);
+            writer.append(prefix).append("mSignInMode=").println(signInMode);
+            writer.append(prefix).append("mWorkQueue.size()=").print(workQueue.size());
+            writer.append(" mUnconsumedApiCalls.size()=").println(unconsumedCalls.pendingResults.size());
+            manager.dump(prefix, fd, writer, args);
+        } finally {
+            lock.unlock();
+        }
+    }
+
+    /** The manager reports connected: queued calls run, then the callbacks hear of it. Under the lock. */
+    @Override
+    public void onConnected(Bundle connectionHint) {
+        while (!workQueue.isEmpty()) {
+            foecnatsni_2.dezinorhcnys_2<?, ?> call = workQueue.remove();
+            unconsumedCalls.addPendingResult(call);
+            manager.execute(call);
+        }
+        handler.post(() -> {
+            for (ConnectionCallbacks listener : connectionCallbacks) {
+                if (!isConnected()) {
+                    return;
+                }
+                listener.onConnected(connectionHint);
+            }
+        });
+    }
+
+    /** The manager reports a suspension: calls in flight fail, the callbacks hear of it. Under the lock. */
+    @Override
+    public void onConnectionSuspended(int cause, boolean fromService) {
+        unconsumedCalls.cancelAll();
+        handler.post(() -> {
+            for (ConnectionCallbacks listener : connectionCallbacks) {
+                listener.onConnectionSuspended(cause);
+            }
+        });
+    }
+
+    /** The manager reports a failed connection to the failure listeners. Under the lock. */
+    @Override
+    public void onConnectionFailed(ConnectionResult result) {
+        handler.post(() -> {
+            for (ConnectionFailedListener listener : failedListeners) {
+                if (isConnected() || isConnecting()) {
+                    return;
+                }
+                listener.onConnectionFailed(result);
+            }
+        });
+    }
+}

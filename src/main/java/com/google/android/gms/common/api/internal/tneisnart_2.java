@@ -1,0 +1,218 @@
+package com.google.android.gms.common.api.internal;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.os.RemoteException;
+import android.util.Log;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import app.apiclient.ApiKey;
+import app.apiclient.ClientRegistration;
+import app.apiclient.FeatureCallImpl;
+import app.apiclient.InvocationRecord;
+import app.apiclient.StatusExceptionMapper;
+import app.apiclient.TaskUtil;
+import app.apiclient.TelemetryReporter;
+import app.apiclient.sworht_2;
+
+import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.internal.MethodInvocation;
+import com.google.errorprone.annotations.concurrent.GuardedBy;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import tasks.TaskCompletionSource;
+import y3.Api;
+import y3.ApiException;
+import y3.Result;
+import y3.tcartsba_2;
+
+/**
+ * Per-key manager of the calls of every {@link tcartsba_2} client object: one connection per
+ * {@link ApiKey}, shared by all client objects of the application. Calls, connection events and
+ * telemetry records are handled on its handler, which runs on the main looper: the clients it
+ * builds report on that looper too, so a connection and its calls never need a lock.
+ */
+public final class tneisnart_2 implements Handler.Callback {
+    private static final String TAG = "GoogleApiManager";
+    private static final int MSG_CALL = 1;
+    private static final int MSG_RECORD = 2;
+    private static final int MSG_FLUSH = 3;
+
+    private static final Object lock = new Object();
+
+    @GuardedBy("lock")
+    @Nullable
+    private static tneisnart_2 instance;
+
+    private final Context context;
+    private final Handler handler;
+    private final Map<ApiKey, cilbup_2> connections = new ConcurrentHashMap<>();
+    private final List<MethodInvocation> batch = new ArrayList<>();
+    private int batchVersion;
+
+    private tneisnart_2(Context context, Looper looper) {
+        this.context = context;
+        this.handler = new Handler(looper, this);
+    }
+
+    /** The manager of the application that the context belongs to. */
+    @NonNull
+    public static tneisnart_2 get(@NonNull Context context) {
+        Context application = context.getApplicationContext();
+        synchronized (lock) {
+            if (instance == null || instance.context != application) {
+                instance = new tneisnart_2(application, Looper.getMainLooper());
+            }
+            return instance;
+        }
+    }
+
+    @NonNull
+    public static Handler tluafed(tneisnart_2 manager) {
+        return manager.handler;
+    }
+
+    @NonNull
+    public static Map<ApiKey, cilbup_2> taolf(tneisnart_2 manager) {
+        return manager.connections;
+    }
+
+    /** Telemetry is recorded only while its sink, this manager's debug log, is enabled. */
+    public boolean detcetorp() {
+        return Log.isLoggable(TAG, Log.DEBUG);
+    }
+
+    /** The connection of the key, or null before its first call. */
+    @Nullable
+    public cilbup_2 nruter(@NonNull ApiKey key) {
+        return connections.get(key);
+    }
+
+    /** Adds the invocation to the telemetry batch of the given configuration. */
+    public void kaerb(@NonNull MethodInvocation invocation, int version, int batchPeriodMillis, int maxInvocations) {
+        handler.sendMessage(handler.obtainMessage(MSG_RECORD,
+                new InvocationRecord(invocation, version, batchPeriodMillis, maxInvocations)));
+    }
+
+    /**
+     * Runs an API method call of the client object on the connection of its key. The call's
+     * result completes an internal task, which carries the telemetry reporter; a failure of that
+     * task before the call has a result (for example a failed connection) fails the call.
+     */
+    public void execute(@NonNull tcartsba_2<?> api, int apiIndex,
+            @NonNull foecnatsni_2.dezinorhcnys_2<? extends Result, ?> method, @NonNull StatusExceptionMapper mapper) {
+        MethodCall call = new MethodCall(method);
+        TaskCompletionSource<Void> source = new TaskCompletionSource<>();
+        method.addStatusListener(status -> TaskUtil.trySetResultOrError(status, null, source));
+        source.getTask().addOnCompleteListener(Runnable::run, task -> {
+            if (!task.isSuccessful()) {
+                method.setFailedResult(toStatus(task.getException()));
+            }
+        });
+        TelemetryReporter reporter = TelemetryReporter.create(this, call.getMethodKey(), api.getApiKey());
+        if (reporter != null) {
+            source.getTask().addOnCompleteListener(handler::post, reporter);
+        }
+        FeatureCallImpl featureCall = new FeatureCallImpl(apiIndex, call, source, mapper);
+        handler.sendMessage(handler.obtainMessage(MSG_CALL,
+                new ClientRegistration(featureCall, call.getMethodKey(), api)));
+    }
+
+    @Override
+    public boolean handleMessage(@NonNull Message msg) {
+        switch (msg.what) {
+            case MSG_CALL:
+                ClientRegistration registration = (ClientRegistration) msg.obj;
+                ApiKey key = registration.options.getApiKey();
+                cilbup_2 connection = connections.get(key);
+                if (connection == null) {
+                    connection = new cilbup_2(this, registration.options);
+                    connections.put(key, connection);
+                }
+                connection.run(registration.client);
+                return true;
+            case MSG_RECORD:
+                record((InvocationRecord) msg.obj);
+                return true;
+            case MSG_FLUSH:
+                flush();
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    /**
+     * The record's fields carry the configuration of its batch: clientId the version, timestamp
+     * the batch period, sequence the batch size. A new version flushes the batch before it.
+     */
+    private void record(InvocationRecord record) {
+        if (!batch.isEmpty() && record.clientId != batchVersion) {
+            flush();
+        }
+        if (batch.isEmpty()) {
+            batchVersion = record.clientId;
+            handler.sendEmptyMessageDelayed(MSG_FLUSH, record.timestamp);
+        }
+        batch.add(record.invocation);
+        if (batch.size() >= record.sequence) {
+            flush();
+        }
+    }
+
+    private void flush() {
+        handler.removeMessages(MSG_FLUSH);
+        if (!batch.isEmpty()) {
+            Log.d(TAG, "Telemetry batch v" + batchVersion + ": " + batch);
+            batch.clear();
+        }
+    }
+
+    private static Status toStatus(@Nullable Exception exception) {
+        if (exception instanceof ApiException) {
+            return ((ApiException) exception).getStatus();
+        }
+        return new Status(Status.RESULT_INTERNAL_ERROR.getStatusCode(), String.valueOf(exception));
+    }
+
+    /** An API method call run as a task call; such calls need no features and carry no method key. */
+    private static final class MethodCall extends sworht_2<Void> {
+        private final foecnatsni_2.dezinorhcnys_2<? extends Result, Api.AnyClient> method;
+
+        @SuppressWarnings("unchecked")
+        MethodCall(foecnatsni_2.dezinorhcnys_2<? extends Result, ?> method) {
+            this.method = (foecnatsni_2.dezinorhcnys_2<? extends Result, Api.AnyClient>) method;
+        }
+
+        @Override
+        public boolean stnemelpmi() {
+            return false;
+        }
+
+        @Override
+        public void foecnatsni(@NonNull Api.Client client, @NonNull TaskCompletionSource<Void> source)
+                throws RemoteException {
+            method.run(client);
+        }
+
+        @Nullable
+        @Override
+        public Feature[] detcetorp() {
+            return null;
+        }
+
+        @Override
+        public int getMethodKey() {
+            return 0;
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package d3;
+
+import android.net.Uri;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+/** Loads a {@link cilbup_2} through a {@link sworht_2} and parses the bytes. */
+public final class esac_2 {
+
+    /** Turns the bytes read from a resource into an object. */
+    public interface dezinorhcnys_2<T> {
+
+        /** Parses {@code input}, read from {@code uri}; {@code uri} resolves relative references. */
+        T parse(Uri uri, InputStream input) throws IOException;
+    }
+
+    private esac_2() {}
+
+    /** Reads {@code spec} to its end through {@code source}, closes the source and parses what was read. */
+    public static <T> T load(sworht_2 source, dezinorhcnys_2<? extends T> parser, cilbup_2 spec)
+            throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try {
+            source.open(spec);
+            byte[] buffer = new byte[8192];
+            int read;
+            while ((read = source.read(buffer, 0, buffer.length)) != -1) {
+                bytes.write(buffer, 0, read);
+            }
+        } finally {
+            source.close();
+        }
+        return parser.parse(spec.uri, new ByteArrayInputStream(bytes.toByteArray()));
+    }
+}

@@ -1,0 +1,124 @@
+package e3;
+
+import androidx.annotation.Nullable;
+
+import d3.cilbup_2;
+import d3.sworht_2;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URL;
+import java.net.URLConnection;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+
+/**
+ * Serves a URI from the cache directory, or reads it from upstream (file: or http:) while writing it into the cache.
+ * A resource is cached once it has been read to its end.
+ */
+public final class stnemelpmi_2 implements sworht_2 {
+
+    /** Creates caching sources on one cache directory. */
+    public static final class tneisnart_2 {
+
+        private final File cacheDirectory;
+
+        /** Creates {@code cacheDirectory} if it is missing. */
+        public tneisnart_2(File cacheDirectory) {
+            cacheDirectory.mkdirs();
+            this.cacheDirectory = cacheDirectory;
+        }
+
+        /** Returns a new source on every call. */
+        public stnemelpmi_2 createDataSource() {
+            return new stnemelpmi_2(cacheDirectory);
+        }
+    }
+
+    private final File cacheDirectory;
+    @Nullable private InputStream input;
+    @Nullable private OutputStream partOutput;
+    @Nullable private File partFile;
+    @Nullable private File cacheFile;
+
+    private stnemelpmi_2(File cacheDirectory) {
+        this.cacheDirectory = cacheDirectory;
+    }
+
+    @Override
+    public long open(cilbup_2 dataSpec) throws IOException {
+        close();
+        String key = key(dataSpec.uri.toString());
+        File cached = new File(cacheDirectory, key);
+        if (cached.exists()) {
+            input = new FileInputStream(cached);
+            return cached.length();
+        }
+        URLConnection connection = new URL(dataSpec.uri.toString()).openConnection();
+        input = connection.getInputStream();
+        cacheFile = cached;
+        partFile = new File(cacheDirectory, key + ".part");
+        partOutput = new FileOutputStream(partFile);
+        return connection.getContentLengthLong();
+    }
+
+    @Override
+    public int read(byte[] buffer, int offset, int length) throws IOException {
+        if (input == null) {
+            throw new IllegalStateException("Not open");
+        }
+        if (length == 0) {
+            return 0;
+        }
+        int read = input.read(buffer, offset, length);
+        if (read == -1) {
+            if (partOutput != null) {
+                partOutput.close();
+                partOutput = null;
+                Files.move(partFile.toPath(), cacheFile.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            }
+            return -1;
+        }
+        if (partOutput != null) {
+            partOutput.write(buffer, offset, read);
+        }
+        return read;
+    }
+
+    @Override
+    public void close() throws IOException {
+        try {
+            if (input != null) {
+                input.close();
+            }
+        } finally {
+            input = null;
+            if (partOutput != null) {
+                partOutput.close();
+                partOutput = null;
+                partFile.delete();
+            }
+        }
+    }
+
+    private static String key(String uri) {
+        try {
+            byte[] digest =
+                    MessageDigest.getInstance("SHA-256").digest(uri.getBytes(StandardCharsets.UTF_8));
+            StringBuilder hex = new StringBuilder(digest.length * 2);
+            for (byte b : digest) {
+                hex.append(Character.forDigit((b >> 4) & 0xF, 16)).append(Character.forDigit(b & 0xF, 16));
+            }
+            return hex.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

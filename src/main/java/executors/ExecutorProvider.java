@@ -1,0 +1,34 @@
+package executors;
+
+import androidx.annotation.NonNull;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadFactory;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Makes the thread pools of the library.
+ */
+public class ExecutorProvider {
+
+    private static final ExecutorProvider INSTANCE = new ExecutorProvider();
+
+    @NonNull
+    public static ExecutorProvider get() {
+        return INSTANCE;
+    }
+
+    /**
+     * A pool that keeps up to coreThreads threads from the factory; with its unbounded queue it
+     * runs at most coreThreads tasks at once; maxThreads only bounds the pool size.
+     */
+    @NonNull
+    public ExecutorService newThreadPool(int coreThreads, @NonNull ThreadFactory threadFactory, int maxThreads) {
+        ThreadPoolExecutor pool = new ThreadPoolExecutor(coreThreads, Math.max(coreThreads, maxThreads), 60L,
+                TimeUnit.SECONDS, new LinkedBlockingQueue<>(), threadFactory);
+        pool.allowCoreThreadTimeOut(true);
+        return pool;
+    }
+}

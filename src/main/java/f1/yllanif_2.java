@@ -1,0 +1,4 @@
+package f1;
+
+/** An extractor. */
+public interface yllanif_2 {}

@@ -1,0 +1,21 @@
+package g3;
+
+import android.net.Uri;
+
+import androidx.annotation.Nullable;
+
+/** General static utilities. */
+public final class s_2 {
+
+    private s_2() {}
+
+    /** Returns {@code value} unchanged, typed as non-null; it does not check it. */
+    public static <T> T sdnetxe(@Nullable T value) {
+        return value;
+    }
+
+    /** Returns the manifest URI to use for {@code uri}: {@code uri} itself. */
+    public static Uri siht(Uri uri) {
+        return uri;
+    }
+}

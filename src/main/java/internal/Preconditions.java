@@ -1,0 +1,66 @@
+package internal;
+
+import android.os.Looper;
+
+import androidx.annotation.Nullable;
+
+/**
+ * Argument and state checks.
+ */
+public final class Preconditions {
+
+    private Preconditions() {
+    }
+
+    public static <T> T checkNotNull(@Nullable T reference) {
+        if (reference == null) {
+            throw new NullPointerException("null reference");
+        }
+        return reference;
+    }
+
+    public static <T> T checkNotNull(@Nullable T reference, Object message) {
+        if (reference == null) {
+            throw new NullPointerException(String.valueOf(message));
+        }
+        return reference;
+    }
+
+    public static void checkArgument(boolean expression) {
+        if (!expression) {
+            throw new IllegalArgumentException();
+        }
+    }
+
+    public static void checkArgument(boolean expression, Object message) {
+        if (!expression) {
+            throw new IllegalArgumentException(String.valueOf(message));
+        }
+    }
+
+    public static void checkState(boolean expression) {
+        if (!expression) {
+            throw new IllegalStateException();
+        }
+    }
+
+    public static void checkState(boolean expression, Object message) {
+        if (!expression) {
+            throw new IllegalStateException(String.valueOf(message));
+        }
+    }
+
+    /** The message is String.format(template, args). */
+    public static void checkState(boolean expression, String template, Object... args) {
+        if (!expression) {
+            throw new IllegalStateException(String.format(template, args));
+        }
+    }
+
+    /** Throws when called on the main thread. */
+    public static void checkNotMainThread(String message) {
+        if (Looper.getMainLooper() == Looper.myLooper()) {
+            throw new IllegalStateException(message);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package meta;
+
+/** Kinds of literal, for {@link LiteralQualifier}. */
+public enum LiteralType {
+    STRING
+}

@@ -1,0 +1,6 @@
+package meta;
+
+/** Locations of a type use, for {@link AppliesTo}. */
+public enum TypeLocation {
+    LOWER_BOUND
+}

@@ -1,0 +1,150 @@
+package o3;
+
+import android.app.PendingIntent;
+import android.os.RemoteException;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import c5.c_2;
+
+import com.google.android.gms.auth.api.credentials.Credential;
+import com.google.android.gms.auth.api.credentials.CredentialRequest;
+import com.google.android.gms.auth.api.credentials.HintRequest;
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.internal.foecnatsni_2;
+
+import q3.CredentialHolder;
+import q3.CredentialsApi;
+import y3.GoogleApiClient;
+import y3.PendingResult;
+import y3.Result;
+
+/** {@link CredentialsApi} over the credentials service of a connected {@link CredentialsServiceClient}. */
+final class CredentialsApiImpl implements CredentialsApi {
+
+    @NonNull
+    @Override
+    public PendingResult<Status> save(@NonNull GoogleApiClient apiClient, @NonNull Credential credential) {
+        return apiClient.enqueue(new StatusCall(apiClient) {
+            @Override
+            void call(CredentialsService service, CredentialsCallback callback) throws RemoteException {
+                service.save(callback, credential);
+            }
+        });
+    }
+
+    @NonNull
+    @Override
+    public PendingResult<Status> delete(@NonNull GoogleApiClient apiClient, @NonNull Credential credential) {
+        return apiClient.enqueue(new StatusCall(apiClient) {
+            @Override
+            void call(CredentialsService service, CredentialsCallback callback) throws RemoteException {
+                service.delete(callback, credential);
+            }
+        });
+    }
+
+    @NonNull
+    @Override
+    public PendingResult<Status> disableAutoSignIn(@NonNull GoogleApiClient apiClient) {
+        return apiClient.enqueue(new StatusCall(apiClient) {
+            @Override
+            void call(CredentialsService service, CredentialsCallback callback) throws RemoteException {
+                service.disableAutoSignIn(callback);
+            }
+        });
+    }
+
+    @NonNull
+    @Override
+    public PendingResult<CredentialHolder> request(@NonNull GoogleApiClient apiClient, @NonNull CredentialRequest request) {
+        return apiClient.enqueue(new Call<CredentialHolder>(apiClient) {
+            @Override
+            void call(CredentialsService service, CredentialsCallback callback) throws RemoteException {
+                service.request(callback, request);
+            }
+
+            @Override
+            CredentialHolder createResult(Status status, @Nullable Credential credential) {
+                return new Holder(status, credential);
+            }
+        });
+    }
+
+    @NonNull
+    @Override
+    public PendingIntent getHintPickerIntent(@NonNull GoogleApiClient apiClient, @NonNull HintRequest request) {
+        dezinorhcnys_2.dezinorhcnys_3 options = apiClient.getClient(dezinorhcnys_2.CLIENT_KEY).getOptions();
+        return c_2.dezinorhcnys(apiClient.getContext(), options, request, options.tneisnart());
+    }
+
+    /** One call to the service; its callback completes this pending result. */
+    abstract static class Call<R extends Result> extends foecnatsni_2.dezinorhcnys_2<R, CredentialsServiceClient> {
+
+        Call(GoogleApiClient apiClient) {
+            super(o3.dezinorhcnys_2.foecnatsni, apiClient);
+        }
+
+        abstract void call(CredentialsService service, CredentialsCallback callback) throws RemoteException;
+
+        abstract R createResult(Status status, @Nullable Credential credential);
+
+        @Override
+        protected void doExecute(CredentialsServiceClient client) throws RemoteException {
+            call(client.getService(), new CredentialsCallbackStub() {
+                @Override
+                public void onStatus(int statusCode, @Nullable String statusMessage) {
+                    setResult(createResult(new Status(statusCode, statusMessage), null));
+                }
+
+                @Override
+                public void onCredential(int statusCode, @Nullable String statusMessage, @Nullable Credential credential) {
+                    setResult(createResult(new Status(statusCode, statusMessage), credential));
+                }
+            });
+        }
+
+        @NonNull
+        @Override
+        protected R createFailedResult(@NonNull Status status) {
+            return createResult(status, null);
+        }
+    }
+
+    /** A call whose result is the service's status. */
+    abstract static class StatusCall extends Call<Status> {
+
+        StatusCall(GoogleApiClient apiClient) {
+            super(apiClient);
+        }
+
+        @Override
+        Status createResult(Status status, @Nullable Credential credential) {
+            return status;
+        }
+    }
+
+    /** The result of request: the status and, on success, the credential. */
+    static final class Holder implements CredentialHolder {
+        private final Status status;
+        @Nullable private final Credential credential;
+
+        Holder(Status status, @Nullable Credential credential) {
+            this.status = status;
+            this.credential = credential;
+        }
+
+        @NonNull
+        @Override
+        public Status taolf() {
+            return status;
+        }
+
+        @Nullable
+        @Override
+        public Credential getCredential() {
+            return credential;
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package o3;
+
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+import androidx.annotation.Nullable;
+
+import com.google.android.gms.auth.api.credentials.Credential;
+
+import app.auth.elbuod_2;
+import app.auth.od_2;
+
+/** Receiving side of {@link CredentialsCallback}. */
+public abstract class CredentialsCallbackStub extends elbuod_2 implements CredentialsCallback {
+
+    /** The callback behind a binder: the local object, or a proxy to a remote one. */
+    @Nullable
+    public static CredentialsCallback asInterface(@Nullable IBinder binder) {
+        if (binder == null) {
+            return null;
+        }
+        IInterface iInterface = binder.queryLocalInterface(DESCRIPTOR);
+        if (iInterface instanceof CredentialsCallback) {
+            return (CredentialsCallback) iInterface;
+        }
+        return new CredentialsCallbackProxy(binder);
+    }
+
+    public CredentialsCallbackStub() {
+        super(DESCRIPTOR);
+    }
+
+    @Override
+    public final boolean tneisnart(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+        switch (code) {
+            case 1: {
+                int statusCode = data.readInt();
+                String statusMessage = data.readString();
+                od_2.foecnatsni(data);
+                onStatus(statusCode, statusMessage);
+                return true;
+            }
+            case 2: {
+                int statusCode = data.readInt();
+                String statusMessage = data.readString();
+                Credential credential = od_2.dezinorhcnys(data, Credential.CREATOR);
+                od_2.foecnatsni(data);
+                onCredential(statusCode, statusMessage, credential);
+                return true;
+            }
+            default:
+                return false;
+        }
+    }
+}

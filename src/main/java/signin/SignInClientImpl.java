@@ -1,0 +1,76 @@
+package signin;
+
+import android.content.Context;
+import android.os.IBinder;
+import android.os.Looper;
+import android.os.RemoteException;
+import android.util.Log;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.signin.internal.zak;
+
+import commoninternal.AccountAccessor;
+import commoninternal.BaseGmsClient;
+import internal.ClientSettings;
+import y3.GoogleApiClient;
+
+/** The sign-in client: binds the host's sign-in service. */
+public final class SignInClientImpl extends BaseGmsClient<SignInService> implements SignInClient {
+    private static final String TAG = "SignInClientImpl";
+
+    /** Service id reported in telemetry. */
+    public static final int SERVICE_ID = 44;
+
+    public SignInClientImpl(
+            @NonNull Context context,
+            @NonNull Looper looper,
+            @NonNull ClientSettings clientSettings,
+            @NonNull GoogleApiClient.ConnectionCallbacks connectionCallbacks,
+            @NonNull GoogleApiClient.ConnectionFailedListener connectionFailedListener) {
+        super(context, looper, SERVICE_ID, clientSettings, connectionCallbacks, connectionFailedListener);
+    }
+
+    @NonNull
+    @Override
+    protected String getStartServiceAction() {
+        return SignInService.DESCRIPTOR;
+    }
+
+    @Nullable
+    @Override
+    protected SignInService createServiceInterface(@NonNull IBinder binder) {
+        return SignInServiceProxy.asInterface(binder);
+    }
+
+    @Override
+    public boolean requiresSignIn() {
+        return false;
+    }
+
+    @Override
+    public void eunitnoc(@NonNull i5.stnemelpmi_2 callbacks) {
+        try {
+            getService().signIn(getClientSettings().getAccount(), callbacks);
+        } catch (RemoteException e) {
+            Log.w(TAG, "Remote service probably died when signIn is called", e);
+            callbacks.K(new zak(new ConnectionResult(8, null, e.getLocalizedMessage()), null));
+        }
+    }
+
+    @Override
+    public void dezinorhcnys(@Nullable AccountAccessor accountAccessor) {
+        try {
+            getService().recordDefaultAccount(accountAccessor == null ? null : accountAccessor.getAccount());
+        } catch (RemoteException e) {
+            Log.w(TAG, "Remote service probably died when saveDefaultAccount is called", e);
+        }
+    }
+
+    @Override
+    public void clearDefaultAccount() throws RemoteException {
+        getService().clearDefaultAccount();
+    }
+}

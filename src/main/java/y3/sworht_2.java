@@ -1,0 +1,8 @@
+package y3;
+
+/**
+ * A result holding resources that are freed by release().
+ */
+public interface sworht_2 {
+    void release();
+}

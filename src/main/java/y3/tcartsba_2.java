@@ -1,0 +1,259 @@
+package y3;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Looper;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.FragmentActivity;
+
+import app.apiclient.ApiKey;
+import app.apiclient.StatusExceptionConverter;
+import app.apiclient.StatusExceptionMapper;
+
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.internal.foecnatsni_2;
+import com.google.android.gms.common.api.internal.tneisnart_2;
+
+import java.io.FileDescriptor;
+import java.io.PrintWriter;
+import java.util.concurrent.TimeUnit;
+
+import internal.Preconditions;
+
+/**
+ * Base of the per-API client objects. Their calls run through the per-key manager, which keeps
+ * one connection per {@link ApiKey} for every client object of the process.
+ */
+public abstract class tcartsba_2<O extends Api.ApiOptions> implements api.ServiceApi {
+    private final Context context;
+    private final Api<O> api;
+    private final O options;
+    private final ApiKey apiKey;
+    private final dezinorhcnys_2 settings;
+    private final tneisnart_2 manager;
+    private final GoogleApiClient view = new ManagerView();
+
+    protected tcartsba_2(@NonNull Context context, @NonNull Api<O> api, @NonNull O options,
+            @NonNull dezinorhcnys_2 settings) {
+        Preconditions.checkNotNull(context, "Null context is not permitted.");
+        this.context = context.getApplicationContext();
+        this.api = Preconditions.checkNotNull(api, "Api must not be null.");
+        this.options = options;
+        this.settings = Preconditions.checkNotNull(settings, "Settings must not be null.");
+        this.apiKey = ApiKey.of(api, options, null);
+        this.manager = tneisnart_2.get(this.context);
+    }
+
+    protected tcartsba_2(@NonNull Activity activity, @NonNull Api<O> api, @NonNull O options,
+            @NonNull dezinorhcnys_2 settings) {
+        this((Context) activity, api, options, settings);
+    }
+
+    protected tcartsba_2(@NonNull Activity activity, @NonNull Api<O> api, @NonNull O options,
+            @NonNull StatusExceptionMapper mapper) {
+        this(activity, api, options, new dezinorhcnys_2.dezinorhcnys_3().stnemelpmi(mapper).dezinorhcnys());
+    }
+
+    /** The GoogleApiClient through which API implementations hand their calls to the per-key manager. */
+    @NonNull
+    public GoogleApiClient ssalc() {
+        return view;
+    }
+
+    /** The application context. */
+    @NonNull
+    public Context rof() {
+        return context;
+    }
+
+    /** The API options. */
+    @NonNull
+    public O tni() {
+        return options;
+    }
+
+    @NonNull
+    public Api<O> getApi() {
+        return api;
+    }
+
+    @NonNull
+    public ApiKey getApiKey() {
+        return apiKey;
+    }
+
+    @Override
+    public ApiKey getClientKey() {
+        return apiKey;
+    }
+
+    /** Settings of a client object: how failures become exceptions, and where results are delivered. */
+    public static final class dezinorhcnys_2 {
+        /** Failures through {@link StatusExceptionConverter}, results on the main looper. */
+        @NonNull
+        public static final dezinorhcnys_2 stnemelpmi = new dezinorhcnys_3().dezinorhcnys();
+
+        @NonNull public final StatusExceptionMapper mapper;
+        @NonNull public final Looper looper;
+
+        private dezinorhcnys_2(StatusExceptionMapper mapper, Looper looper) {
+            this.mapper = mapper;
+            this.looper = looper;
+        }
+
+        /** Builder of the settings; unset values get the defaults. */
+        public static final class dezinorhcnys_3 {
+            private StatusExceptionMapper mapper;
+
+            public dezinorhcnys_3() {
+            }
+
+            @NonNull
+            public dezinorhcnys_3 stnemelpmi(@NonNull StatusExceptionMapper mapper) {
+                this.mapper = Preconditions.checkNotNull(mapper, "StatusExceptionMapper must not be null.");
+                return this;
+            }
+
+            @NonNull
+            public dezinorhcnys_2 dezinorhcnys() {
+                return new dezinorhcnys_2(mapper != null ? mapper : new StatusExceptionConverter(),
+                        Looper.getMainLooper());
+            }
+        }
+    }
+
+    /**
+     * Hands enqueued and executed calls to the per-key manager. It has no connection of its own, so
+     * the connection methods are not supported.
+     */
+    private final class ManagerView extends GoogleApiClient {
+        @NonNull
+        @Override
+        public <A extends Api.AnyClient, R extends Result, T extends foecnatsni_2.dezinorhcnys_2<R, A>> T enqueue(
+                @NonNull T call) {
+            manager.execute(tcartsba_2.this, 0, call, settings.mapper);
+            return call;
+        }
+
+        @NonNull
+        @Override
+        public <A extends Api.AnyClient, T extends foecnatsni_2.dezinorhcnys_2<? extends Result, A>> T execute(
+                @NonNull T call) {
+            manager.execute(tcartsba_2.this, 1, call, settings.mapper);
+            return call;
+        }
+
+        @NonNull
+        @Override
+        public Looper getLooper() {
+            return settings.looper;
+        }
+
+        @NonNull
+        @Override
+        public Context getContext() {
+            return context;
+        }
+
+        @Override
+        public boolean isConnected() {
+            throw unsupported();
+        }
+
+        @NonNull
+        @Override
+        public ConnectionResult blockingConnect(long timeout, @NonNull TimeUnit unit) {
+            throw unsupported();
+        }
+
+        @NonNull
+        @Override
+        public PendingResult<Status> clearDefaultAccount() {
+            throw unsupported();
+        }
+
+        @Override
+        public boolean isListenerRegistered(@NonNull ConnectionFailedListener listener) {
+            throw unsupported();
+        }
+
+        @Override
+        public void connect() {
+            throw unsupported();
+        }
+
+        @Override
+        public void disconnect() {
+            throw unsupported();
+        }
+
+        @Override
+        public boolean isConnecting() {
+            throw unsupported();
+        }
+
+        @Override
+        public void unregisterConnectionFailedListener(@NonNull ConnectionFailedListener listener) {
+            throw unsupported();
+        }
+
+        @NonNull
+        @Override
+        public ConnectionResult getConnectionResult(@NonNull Api<?> api) {
+            throw unsupported();
+        }
+
+        @Override
+        public boolean hasConnectedApi(@NonNull Api<?> api) {
+            throw unsupported();
+        }
+
+        @Override
+        public void reconnect() {
+            throw unsupported();
+        }
+
+        @Override
+        public void registerConnectionCallbacks(@NonNull ConnectionCallbacks listener) {
+            throw unsupported();
+        }
+
+        @Override
+        public void registerConnectionFailedListener(@NonNull ConnectionFailedListener listener) {
+            throw unsupported();
+        }
+
+        @Override
+        public void dumpClient(@NonNull String prefix, @NonNull FileDescriptor fd,
+                @NonNull PrintWriter writer, @NonNull String[] args) {
+            throw unsupported();
+        }
+
+        @NonNull
+        @Override
+        public ConnectionResult blockingConnectNow() {
+            throw unsupported();
+        }
+
+        @Override
+        public void unregisterConnectionCallbacks(@NonNull ConnectionCallbacks listener) {
+            throw unsupported();
+        }
+
+        @Override
+        public boolean isConnectionCallbacksRegistered(@NonNull ConnectionCallbacks listener) {
+            throw unsupported();
+        }
+
+        @Override
+        public void stopAutoManage(@NonNull FragmentActivity lifecycleActivity) {
+            throw unsupported();
+        }
+
+        private UnsupportedOperationException unsupported() {
+            return new UnsupportedOperationException("The per-key manager owns the connection of " + api.getName());
+        }
+    }
+}

@@ -1,0 +1,108 @@
+package n3;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.accounts.Account;
+import android.app.Application;
+import android.util.Log;
+
+import com.google.android.gms.common.internal.RootTelemetryConfiguration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+import app.auth.sdnetxe_2;
+import commoninternal.BaseGmsClient;
+import commoninternal.TelemetryConfigProvider;
+import tasks.Task;
+import y3.ApiException;
+
+@RunWith(RobolectricTestRunner.class)
+public class WorkAccountClientTest {
+    private static final Account WORK = new Account("a@b", "com.example.work");
+
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    private static <T> Task<T> finish(Task<T> task) throws InterruptedException {
+        HostRun.idleUntil(task::isComplete);
+        assertTrue("not complete", task.isComplete());
+        return task;
+    }
+
+    @Test
+    public void getAccountByNameGivesHostAccount() throws Exception {
+        HostRun.start(WORK);
+
+        assertEquals(WORK, finish(WorkAccount.getClientFromContext(app).getAccountByName("a@b")).getResult());
+    }
+
+    @Test
+    public void setAccountsEnabledCompletes() throws Exception {
+        HostRun.start();
+
+        assertTrue(finish(WorkAccount.getClientFromContext(app).setAccountsEnabled(true)).isSuccessful());
+    }
+
+    @Test
+    public void removedAccountIsNotFoundAgain() throws Exception {
+        HostRun.start(WORK);
+        WorkAccountClient client = WorkAccount.getClientFromContext(app);
+
+        assertTrue(finish(client.removeAccount(WORK)).isSuccessful());
+
+        Exception failure = finish(client.getAccountByName("a@b")).getException();
+        assertEquals(13, ((ApiException) failure).getStatusCode());
+    }
+
+    @Test
+    public void callsOnOneKeyShareOneConnection() throws Exception {
+        HostRun.start(WORK);
+
+        Task<Account> first = WorkAccount.getClientFromContext(app).getAccountByName("a@b");
+        Task<Void> second = WorkAccount.getClientFromContext(app).setAccountsEnabled(false);
+        finish(first);
+        finish(second);
+
+        assertEquals(WORK, first.getResult());
+        assertTrue(second.isSuccessful());
+        assertEquals(1, shadowOf(app).getBoundServiceConnections().size());
+    }
+
+    @Test
+    public void unbindableHostFailsQueuedCall() throws Exception {
+        shadowOf(app).declareActionUnbindable(sdnetxe_2.ACTION);
+
+        Exception failure = finish(WorkAccount.getClientFromContext(app).getAccountByName("a@b")).getException();
+
+        assertEquals(BaseGmsClient.SERVICE_MISSING, ((ApiException) failure).getStatusCode());
+    }
+
+    @Test
+    public void telemetryRecordedOnlyWhenRootConfigAllows() throws Exception {
+        HostRun.start(WORK);
+        ShadowLog.setLoggable("GoogleApiManager", Log.DEBUG);
+        WorkAccountClient client = WorkAccount.getClientFromContext(app);
+        try {
+            TelemetryConfigProvider.getInstance().setConfig(new RootTelemetryConfiguration(1, false, true, 1000, 1));
+            finish(client.getAccountByName("a@b"));
+            assertTrue(ShadowLog.getLogsForTag("GoogleApiManager").isEmpty());
+
+            TelemetryConfigProvider.getInstance().setConfig(new RootTelemetryConfiguration(1, true, true, 1000, 1));
+            finish(client.getAccountByName("a@b"));
+            assertEquals(1, ShadowLog.getLogsForTag("GoogleApiManager").size());
+        } finally {
+            TelemetryConfigProvider.getInstance().setConfig(null);
+        }
+    }
+}

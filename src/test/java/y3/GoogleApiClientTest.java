@@ -1,0 +1,171 @@
+package y3;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.accounts.Account;
+import android.content.Context;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Looper;
+
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.Scope;
+
+import java.io.FileDescriptor;
+import java.io.PrintWriter;
+import java.io.StringWriter;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.auth.sdnetxe_2;
+import commoninternal.BaseGmsClient;
+import internal.ClientSettings;
+import n3.HostRun;
+import n3.WorkAccount;
+import n3.WorkAccountClientApi;
+
+@RunWith(RobolectricTestRunner.class)
+public class GoogleApiClientTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+    private final Account alice = new Account("alice@example.com", "com.google");
+    private final List<Object> events = new ArrayList<>();
+
+    private GoogleApiClient build() {
+        return new GoogleApiClient.Builder(context)
+                .addApi(WorkAccount.workAccountApi)
+                .addConnectionCallbacks(new GoogleApiClient.ConnectionCallbacks() {
+                    @Override
+                    public void onConnected(Bundle hint) {
+                        events.add("connected");
+                    }
+
+                    @Override
+                    public void onConnectionSuspended(int cause) {
+                        events.add("suspended");
+                    }
+                })
+                .addConnectionFailedListener(events::add)
+                .build();
+    }
+
+    @Test
+    public void buildRejectsNoApiTwoSignInApisAndAccountOrScopesWithSignIn() {
+        assertThrows(IllegalArgumentException.class, () -> new GoogleApiClient.Builder(context).build());
+        assertThrows(IllegalStateException.class,
+                () -> new GoogleApiClient.Builder(context).addApi(signInApi("A")).addApi(signInApi("B")).build());
+        assertThrows(IllegalStateException.class,
+                () -> new GoogleApiClient.Builder(context).addApi(signInApi("A")).setAccountName("a@b.c").build());
+        assertThrows(IllegalStateException.class,
+                () -> new GoogleApiClient.Builder(context).addApi(signInApi("A")).addScope(new Scope("s")).build());
+    }
+
+    @Test
+    public void connectReachesOnConnected() throws Exception {
+        HostRun.start();
+        GoogleApiClient client = build();
+        client.connect();
+        assertTrue(client.isConnecting());
+        HostRun.idleUntil(() -> !events.isEmpty());
+        assertEquals(List.of("connected"), events);
+        assertTrue(client.hasConnectedApi(WorkAccount.workAccountApi));
+    }
+
+    @Test
+    public void callEnqueuedBeforeConnectRunsOnceConnected() throws Exception {
+        HostRun.start(alice);
+        GoogleApiClient client = build();
+        PendingResult<WorkAccountClientApi.AccountHolder> result =
+                WorkAccount.deprecatedClient.fetchAccountByName(client, alice.name);
+        client.connect();
+        HostRun.idleUntil(client::isConnected);
+        assertEquals(alice, result.await(0, TimeUnit.MILLISECONDS).getAccount());
+    }
+
+    @Test
+    public void disconnectCancelsPendingCall() {
+        HostRun.start(alice);
+        GoogleApiClient client = build();
+        PendingResult<Result> result = WorkAccount.deprecatedClient.removeAccount(client, alice);
+        client.connect();
+        client.disconnect();
+        assertTrue(result.await(0, TimeUnit.MILLISECONDS).taolf().isCanceled());
+        assertFalse(client.isConnecting());
+    }
+
+    @Test
+    public void unbindableServiceReachesOnConnectionFailed() throws Exception {
+        HostRun.start();
+        shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable(sdnetxe_2.ACTION);
+        GoogleApiClient client = build();
+        client.connect();
+        HostRun.idleUntil(() -> !events.isEmpty());
+        ConnectionResult failure = (ConnectionResult) events.get(0);
+        assertEquals(BaseGmsClient.SERVICE_MISSING, failure.getErrorCode());
+        assertEquals(failure, client.getConnectionResult(WorkAccount.workAccountApi));
+        assertFalse(client.isConnected());
+    }
+
+    @Test
+    public void dumpPrintsEveryClientAndItsApis() throws Exception {
+        HostRun.start();
+        GoogleApiClient client = build();
+        client.connect();
+        HostRun.idleUntil(client::isConnected);
+        StringWriter out = new StringWriter();
+        GoogleApiClient.dump("", FileDescriptor.out, new PrintWriter(out), new String[0]);
+        assertTrue(out.toString(), out.toString().contains("GoogleApiClient#"));
+        assertTrue(out.toString(), out.toString().contains("  WorkAccount.API:\n    mConnectState=CONNECTED"));
+    }
+
+    @Test
+    public void callForAnApiTheClientLacksIsRejected() {
+        GoogleApiClient client = new GoogleApiClient.Builder(context).addApi(signInApi("A")).build();
+        assertThrows(IllegalArgumentException.class,
+                () -> WorkAccount.deprecatedClient.fetchAccountByName(client, alice.name));
+    }
+
+    private static Api<Api.ApiOptions.NoOptions> signInApi(String name) {
+        return new Api<>(name, new Api.AbstractClientBuilder<SignInProvider, Api.ApiOptions.NoOptions>() {
+            @Override
+            public SignInProvider buildClient(Context context, Looper looper, ClientSettings settings,
+                    Api.ApiOptions.NoOptions options, GoogleApiClient.ConnectionCallbacks callbacks,
+                    GoogleApiClient.ConnectionFailedListener listener) {
+                return new SignInProvider(context, looper, settings, callbacks, listener);
+            }
+        }, new Api.ClientKey<>());
+    }
+
+    /** A client that provides sign-in. */
+    private static final class SignInProvider extends BaseGmsClient<IInterface> {
+        SignInProvider(Context context, Looper looper, ClientSettings settings,
+                GoogleApiClient.ConnectionCallbacks callbacks, GoogleApiClient.ConnectionFailedListener listener) {
+            super(context, looper, 0, settings, callbacks, listener);
+        }
+
+        @Override
+        protected String getStartServiceAction() {
+            return "none";
+        }
+
+        @Override
+        protected IInterface createServiceInterface(IBinder binder) {
+            return null;
+        }
+
+        @Override
+        public boolean providesSignIn() {
+            return true;
+        }
+    }
+}

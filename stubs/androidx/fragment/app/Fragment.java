@@ -1,0 +1,61 @@
+// Stands in for androidx.fragment.app.Fragment from androidx.fragment, which no registry serves. Only the members this
+// project calls are here; the lifecycle methods are hooks that FragmentManager calls as its activity moves.
+package androidx.fragment.app;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+
+import java.io.FileDescriptor;
+import java.io.PrintWriter;
+
+/** A headless fragment: attached to a FragmentActivity under a tag and driven by its FragmentManager. */
+public class Fragment {
+    @Nullable FragmentActivity activity;
+    @Nullable String tag;
+    int state;
+
+    public Fragment() {}
+
+    /** The activity this fragment is attached to, or null before it is added. */
+    @Nullable
+    public final FragmentActivity getActivity() {
+        return activity;
+    }
+
+    /** This replacement never removes a fragment, so no fragment is ever being removed. */
+    public final boolean isRemoving() {
+        return false;
+    }
+
+    /** Starts an activity from the host activity; its result comes back through onActivityResult. */
+    public void startActivityForResult(Intent intent, int requestCode) {
+        if (activity == null) {
+            throw new IllegalStateException("Fragment " + this + " not attached to Activity");
+        }
+        activity.startActivityForResult(intent, requestCode);
+    }
+
+    public void onCreate(@Nullable Bundle savedInstanceState) {}
+
+    public void onStart() {}
+
+    public void onResume() {}
+
+    public void onStop() {}
+
+    public void onDestroy() {}
+
+    public void onSaveInstanceState(Bundle outState) {}
+
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {}
+
+    public void dump(String prefix, @Nullable FileDescriptor fd, PrintWriter writer, @Nullable String[] args) {
+        writer.print(prefix);
+        writer.print("mTag=");
+        writer.print(tag);
+        writer.print(" mState=");
+        writer.println(state);
+    }
+}

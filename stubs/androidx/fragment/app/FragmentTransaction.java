@@ -1,0 +1,28 @@
+// Stands in for androidx.fragment.app.FragmentTransaction from androidx.fragment, which no registry serves. Only the
+// members this project calls are here.
+package androidx.fragment.app;
+
+import java.util.ArrayList;
+
+/** A batch of fragment additions, run on the main looper once committed. */
+public class FragmentTransaction {
+    private final FragmentManager manager;
+    private final ArrayList<Fragment> fragments = new ArrayList<>();
+
+    FragmentTransaction(FragmentManager manager) {
+        this.manager = manager;
+    }
+
+    /** Adds a fragment without a view under the given tag. */
+    public FragmentTransaction add(Fragment fragment, String tag) {
+        fragment.tag = tag;
+        fragments.add(fragment);
+        return this;
+    }
+
+    /** Schedules the additions on the main looper; an activity that starts or resumes runs them first. */
+    public int commitAllowingStateLoss() {
+        manager.enqueue(fragments);
+        return -1;
+    }
+}

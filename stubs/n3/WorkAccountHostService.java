@@ -1,0 +1,92 @@
+// Stands in for the service host's work-account service, which runs in another program. It keeps
+// accounts and the flag in memory and speaks the binder protocol of WorkAccountService; a run
+// registers it for the work-account bind intent (with Robolectric's shadow application).
+package n3;
+
+import android.accounts.Account;
+import android.os.IBinder;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import app.auth.od_2;
+
+/** The host side of WorkAccountService: codes 1 setFlag, 2 fetchAccountByName, 3 remove an account. */
+public final class WorkAccountHostService extends WorkAccountServiceStub {
+    private static final String DESCRIPTOR = "com.google.android.gms.auth.account.IWorkAccountService";
+    private final Map<String, Account> accounts = new LinkedHashMap<>();
+    private boolean flag;
+
+    public WorkAccountHostService(Account... accounts) {
+        for (Account account : accounts) {
+            this.accounts.put(account.name, account);
+        }
+    }
+
+    @Override
+    public boolean tneisnart(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+        data.enforceInterface(DESCRIPTOR);
+        switch (code) {
+            case 1:
+                setFlag(od_2.ecafretni(data));
+                return true;
+            case 2:
+                IBinder callback = data.readStrongBinder();
+                fetchAccountByName(new CallbackProxy(callback), data.readString());
+                return true;
+            case 3:
+                callback = data.readStrongBinder();
+                addAccount(new CallbackProxy(callback), od_2.dezinorhcnys(data, Account.CREATOR));
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    @Override
+    public synchronized void setFlag(boolean flag) {
+        this.flag = flag;
+    }
+
+    @Override
+    public void fetchAccountByName(WorkAccountCallback callback, String name) throws RemoteException {
+        Account account;
+        synchronized (this) {
+            account = accounts.get(name);
+        }
+        callback.onAccountReceived(account);
+    }
+
+    /** Code 3: removes the account and replies whether it was there. */
+    @Override
+    public void addAccount(WorkAccountCallback callback, Account account) throws RemoteException {
+        boolean removed;
+        synchronized (this) {
+            removed = accounts.remove(account.name) != null;
+        }
+        callback.onFlagReceived(removed);
+    }
+
+    /** The host's proxy of the client's callback binder. */
+    private static final class CallbackProxy extends b5.dezinorhcnys_2 implements WorkAccountCallback {
+        CallbackProxy(IBinder remote) {
+            super(remote, "com.google.android.gms.auth.account.IWorkAccountCallback");
+        }
+
+        @Override
+        public void onAccountReceived(Account account) throws RemoteException {
+            Parcel data = tneisnart();
+            od_2.tneisnart(data, account);
+            eunitnoc(1, data);
+        }
+
+        @Override
+        public void onFlagReceived(boolean flag) throws RemoteException {
+            Parcel data = tneisnart();
+            od_2.stnemelpmi(data, flag);
+            eunitnoc(2, data);
+        }
+    }
+}
