@@ -1,6 +1,4 @@
-// Stands in for the service host's work-account service, which runs in another program. It keeps
-// accounts and the flag in memory and speaks the binder protocol of WorkAccountService; a run
-// registers it for the work-account bind intent (with Robolectric's shadow application).
+// Stands in for the service host's work-account service (another program): accounts and the flag in memory.
 package n3;
 
 import android.accounts.Account;
@@ -15,7 +13,6 @@ import app.auth.od_2;
 
 /** The host side of WorkAccountService: codes 1 setFlag, 2 fetchAccountByName, 3 remove an account. */
 public final class WorkAccountHostService extends WorkAccountServiceStub {
-    private static final String DESCRIPTOR = "com.google.android.gms.auth.account.IWorkAccountService";
     private final Map<String, Account> accounts = new LinkedHashMap<>();
     private boolean flag;
 
@@ -27,7 +24,7 @@ public final class WorkAccountHostService extends WorkAccountServiceStub {
 
     @Override
     public boolean tneisnart(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-        data.enforceInterface(DESCRIPTOR);
+        data.enforceInterface(app.auth.sdnetxe_2.ACTION);
         switch (code) {
             case 1:
                 setFlag(od_2.ecafretni(data));
@@ -51,25 +48,16 @@ public final class WorkAccountHostService extends WorkAccountServiceStub {
     }
 
     @Override
-    public void fetchAccountByName(WorkAccountCallback callback, String name) throws RemoteException {
-        Account account;
-        synchronized (this) {
-            account = accounts.get(name);
-        }
-        callback.onAccountReceived(account);
+    public synchronized void fetchAccountByName(WorkAccountCallback callback, String name) throws RemoteException {
+        callback.onAccountReceived(accounts.get(name));
     }
 
-    /** Code 3: removes the account and replies whether it was there. */
+    /** Removes the account and replies whether it was there. */
     @Override
-    public void addAccount(WorkAccountCallback callback, Account account) throws RemoteException {
-        boolean removed;
-        synchronized (this) {
-            removed = accounts.remove(account.name) != null;
-        }
-        callback.onFlagReceived(removed);
+    public synchronized void addAccount(WorkAccountCallback callback, Account account) throws RemoteException {
+        callback.onFlagReceived(accounts.remove(account.name) != null);
     }
 
-    /** The host's proxy of the client's callback binder. */
     private static final class CallbackProxy extends b5.dezinorhcnys_2 implements WorkAccountCallback {
         CallbackProxy(IBinder remote) {
             super(remote, "com.google.android.gms.auth.account.IWorkAccountCallback");

@@ -1,5 +1,4 @@
-// Stand-in for the service host's credentials service (it runs in the host, outside this project).
-// It keeps saved credentials in memory and answers over the o3 credentials binder interface.
+// Stands in for the service host's credentials service; keeps saved credentials in memory.
 package o3;
 
 import android.os.RemoteException;
@@ -22,20 +21,14 @@ public final class CredentialsHostService extends CredentialsServiceStub {
 
     @Override
     public void save(CredentialsCallback callback, Credential credential) throws RemoteException {
-        synchronized (saved) {
-            saved.removeIf(c -> sameAccount(c, credential));
-            saved.add(credential);
-        }
+        saved.removeIf(c -> sameAccount(c, credential));
+        saved.add(credential);
         callback.onStatus(SUCCESS, null);
     }
 
     @Override
     public void delete(CredentialsCallback callback, Credential credential) throws RemoteException {
-        boolean removed;
-        synchronized (saved) {
-            removed = saved.removeIf(c -> sameAccount(c, credential));
-        }
-        if (removed) {
+        if (saved.removeIf(c -> sameAccount(c, credential))) {
             callback.onStatus(SUCCESS, null);
         } else {
             callback.onStatus(CredentialsApi.CODE_INVALID_REQUEST, "No saved credential " + credential.getId());
@@ -44,9 +37,7 @@ public final class CredentialsHostService extends CredentialsServiceStub {
 
     @Override
     public void disableAutoSignIn(CredentialsCallback callback) throws RemoteException {
-        synchronized (saved) {
-            autoSignInDisabled = true;
-        }
+        autoSignInDisabled = true;
         callback.onStatus(SUCCESS, null);
     }
 
@@ -55,19 +46,15 @@ public final class CredentialsHostService extends CredentialsServiceStub {
     public void request(CredentialsCallback callback, CredentialRequest request) throws RemoteException {
         List<String> accountTypes = Arrays.asList(request.getAccountTypes());
         Credential found = null;
-        boolean disabled;
-        synchronized (saved) {
-            for (Credential c : saved) {
-                if (c.getAccountType() == null ? request.isPasswordLoginSupported() : accountTypes.contains(c.getAccountType())) {
-                    found = c;
-                    break;
-                }
+        for (Credential c : saved) {
+            if (c.getAccountType() == null ? request.isPasswordLoginSupported() : accountTypes.contains(c.getAccountType())) {
+                found = c;
+                break;
             }
-            disabled = autoSignInDisabled;
         }
         if (found == null) {
             callback.onCredential(CredentialsApi.CODE_SIGN_IN_REQUIRED, "No saved credential for the request", null);
-        } else if (disabled) {
+        } else if (autoSignInDisabled) {
             callback.onCredential(CredentialsApi.CODE_RESOLUTION_REQUIRED, "Auto sign-in is disabled", null);
         } else {
             callback.onCredential(SUCCESS, null, found);

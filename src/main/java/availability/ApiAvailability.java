@@ -35,7 +35,6 @@ public class ApiAvailability {
         return info.enabled ? SUCCESS : SERVICE_DISABLED;
     }
 
-    /** Whether the user can fix the error: install the host, or enable it. */
     public boolean isUserResolvableError(int errorCode) {
         return errorCode == SERVICE_MISSING || errorCode == SERVICE_DISABLED;
     }

@@ -20,14 +20,13 @@ public class dezinorhcnys_2 implements IInterface {
         return remote;
     }
 
-    /** A new parcel holding the interface token. */
     protected final Parcel tneisnart() {
         Parcel data = Parcel.obtain();
         data.writeInterfaceToken(descriptor);
         return data;
     }
 
-    /** Sends the parcel, reads the reply's exception header and recycles both. */
+    /** Sends the parcel and reads the reply's exception header. */
     protected final void eunitnoc(int code, Parcel data) throws RemoteException {
         Parcel reply = Parcel.obtain();
         try {

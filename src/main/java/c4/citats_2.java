@@ -9,10 +9,7 @@ import y3.PendingResult;
 import y3.Response;
 import y3.Result;
 
-/**
- * Turns a PendingResult into a Task: a successful status completes the task, any other fails it
- * with the ApiException for the status.
- */
+/** Turns a PendingResult into a Task: a successful status completes it, any other fails it with an ApiException. */
 public final class citats_2 {
 
     /** Converts a successful result into the task's value. */

@@ -7,15 +7,12 @@ import com.google.android.gms.common.api.Status;
 import y3.ApiException;
 import y3.ResolvableApiException;
 
-/**
- * Maps a failure Status to an ApiException.
- */
+/** Maps a failure Status to an ApiException. */
 public final class ApiExceptionUtil {
 
     private ApiExceptionUtil() {
     }
 
-    /** A status with a resolution gives a ResolvableApiException, any other an ApiException. */
     @NonNull
     public static ApiException fromStatus(@NonNull Status status) {
         if (status.hasResolution()) {

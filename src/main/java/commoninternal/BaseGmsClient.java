@@ -25,19 +25,13 @@ import internal.Preconditions;
 import y3.Api;
 import y3.GoogleApiClient;
 
-/**
- * Base of the clients that bind a service of the service host. connect binds, the binding is
- * reported through {@link ConnectionProgressReportCallbacks}, and getRemoteService turns the bound
- * binder into the service interface and reports onConnected.
- */
+/** Base of the clients that bind a service of the service host. */
 public abstract class BaseGmsClient<T extends IInterface> implements Api.Client {
     /** Package of the service host; every bind intent is addressed to it. */
     public static final String HOST_PACKAGE = "com.google.android.gms";
 
-    /** Error code: the host has no service for the bind intent. */
+    /** Error codes: no service for the bind intent; the binder did not give the service interface. */
     public static final int SERVICE_MISSING = 1;
-
-    /** Error code: the bound binder did not give the service interface. */
     public static final int SERVICE_INVALID = 9;
 
     private static final int STATE_DISCONNECTED = 1;
@@ -46,7 +40,6 @@ public abstract class BaseGmsClient<T extends IInterface> implements Api.Client 
     private static final int STATE_CONNECTED = 4;
     private static final String[] STATE_NAMES = {"", "DISCONNECTED", "CONNECTING", "BOUND", "CONNECTED"};
 
-    /** Receives the outcome of binding the service. */
     public interface ConnectionProgressReportCallbacks {
         void onReportServiceBinding(ConnectionResult result);
     }
@@ -64,7 +57,7 @@ public abstract class BaseGmsClient<T extends IInterface> implements Api.Client 
     @GuardedBy("lock") private IBinder binder;
     @GuardedBy("lock") private T service;
     @GuardedBy("lock") private AccountAccessor accountAccessor;
-    @GuardedBy("lock") private String lastDisconnectReason;
+
     protected BaseGmsClient(
             Context context,
             Looper looper,
@@ -80,13 +73,11 @@ public abstract class BaseGmsClient<T extends IInterface> implements Api.Client 
         this.connectionFailedListener = Preconditions.checkNotNull(connectionFailedListener);
     }
 
-    /** Action of the bind intent. */
     protected abstract String getStartServiceAction();
 
-    /** Turns the bound binder into the service interface; null if the binder does not give it. */
+    /** Null if the binder does not give the service interface. */
     protected abstract T createServiceInterface(IBinder binder);
 
-    /** The intent this client binds: its action, addressed to the service host. */
     public Intent getServiceIntent() {
         return new Intent(getStartServiceAction()).setPackage(HOST_PACKAGE);
     }
@@ -96,12 +87,8 @@ public abstract class BaseGmsClient<T extends IInterface> implements Api.Client 
         Preconditions.checkNotNull(callbacks, "Connection progress callbacks cannot be null.");
         HostConnection newConnection = new HostConnection(callbacks);
         synchronized (lock) {
-            if (connection != null) {
-                context.unbindService(connection);
-            }
+            unbindLocked();
             connection = newConnection;
-            binder = null;
-            service = null;
             state = STATE_BINDING;
         }
         boolean bound;
@@ -123,20 +110,14 @@ public abstract class BaseGmsClient<T extends IInterface> implements Api.Client 
 
     @Override
     public void getRemoteService(AccountAccessor accountAccessor, Set<Scope> scopes) {
-        IBinder bound;
+        T created;
         synchronized (lock) {
             if (state != STATE_BOUND) {
                 return;
             }
-            bound = binder;
-        }
-        T created = createServiceInterface(Preconditions.checkNotNull(bound));
-        synchronized (lock) {
-            if (state != STATE_BOUND || binder != bound) {
-                return;
-            }
+            created = createServiceInterface(binder);
             if (created == null) {
-                unbindLocked("Service interface unavailable");
+                unbindLocked();
             } else {
                 service = created;
                 this.accountAccessor = accountAccessor;
@@ -154,10 +135,9 @@ public abstract class BaseGmsClient<T extends IInterface> implements Api.Client 
         }
     }
 
-    /** The service interface; throws DeadObjectException unless connected. */
     public final T getService() throws DeadObjectException {
         synchronized (lock) {
-            if (state != STATE_CONNECTED || service == null) {
+            if (service == null) {
                 throw new DeadObjectException();
             }
             return service;
@@ -181,18 +161,18 @@ public abstract class BaseGmsClient<T extends IInterface> implements Api.Client 
 
     @Override
     public void disconnect() {
-        disconnect("Client disconnected");
+        synchronized (lock) {
+            unbindLocked();
+        }
     }
 
     @Override
     public void disconnect(String reason) {
-        synchronized (lock) {
-            unbindLocked(reason);
-        }
+        disconnect();
     }
 
     @GuardedBy("lock")
-    private void unbindLocked(String reason) {
+    private void unbindLocked() {
         if (connection != null) {
             context.unbindService(connection);
             connection = null;
@@ -201,7 +181,6 @@ public abstract class BaseGmsClient<T extends IInterface> implements Api.Client 
         service = null;
         accountAccessor = null;
         state = STATE_DISCONNECTED;
-        lastDisconnectReason = reason;
     }
 
     @Override
@@ -218,12 +197,11 @@ public abstract class BaseGmsClient<T extends IInterface> implements Api.Client 
         }
     }
 
-    /** Whether the service handed over connection info (this host's protocol carries none). */
+    /** This host's protocol carries no connection info, hence no telemetry configuration. */
     public boolean hasConnectionInfo() {
         return false;
     }
 
-    /** Telemetry configuration from the connection info; null without one. */
     public ConnectionTelemetryConfiguration getTelemetryConfiguration() {
         return null;
     }
@@ -243,19 +221,14 @@ public abstract class BaseGmsClient<T extends IInterface> implements Api.Client 
             PrintWriter writer,
             String[] args) {
         synchronized (lock) {
-            writer.append(prefix).append("mConnectState=").println(STATE_NAMES[state]);
-            writer.append(prefix).append("mServiceAction=").println(getStartServiceAction());
-            writer.append(prefix).append("mService=").println(service == null ? "null" : service.getClass().getSimpleName());
+            writer.append(prefix).append("state=").println(STATE_NAMES[state]);
             if (accountAccessor != null) {
-                writer.append(prefix).append("mAccount=").println(accountAccessor.getAccount());
-            }
-            if (lastDisconnectReason != null) {
-                writer.append(prefix).append("lastDisconnectReason=").println(lastDisconnectReason);
+                writer.append(prefix).append("account=").println(accountAccessor.getAccount());
             }
         }
     }
 
-    /** The connection of one bind; events of a connection that was replaced are dropped. */
+    /** One bind; events of a replaced connection are dropped. */
     private final class HostConnection implements ServiceConnection {
         private final ConnectionProgressReportCallbacks callbacks;
 
@@ -273,14 +246,10 @@ public abstract class BaseGmsClient<T extends IInterface> implements Api.Client 
                 if (connection != this) {
                     return;
                 }
-                if (service == null) {
-                    unbindLocked("Null binder from the service host");
-                } else {
-                    binder = service;
-                    state = STATE_BOUND;
-                }
+                binder = service;
+                state = STATE_BOUND;
             }
-            report(service == null ? new ConnectionResult(SERVICE_INVALID) : ConnectionResult.RESULT_SUCCESS);
+            report(ConnectionResult.RESULT_SUCCESS);
         }
 
         @Override
@@ -289,7 +258,7 @@ public abstract class BaseGmsClient<T extends IInterface> implements Api.Client 
                 if (connection != this) {
                     return;
                 }
-                unbindLocked("Service disconnected");
+                unbindLocked();
             }
             handler.post(() -> connectionCallbacks.onConnectionSuspended(
                     GoogleApiClient.ConnectionCallbacks.CAUSE_SERVICE_DISCONNECTED));

@@ -7,9 +7,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/**
- * equals, hashCode and toString helpers.
- */
+/** equals, hashCode and toString helpers. */
 public final class Objects {
 
     private Objects() {
@@ -28,7 +26,6 @@ public final class Objects {
         return new ToStringHelper(instance);
     }
 
-    /** Builds "SimpleName{name=value, ...}". */
     public static final class ToStringHelper {
         private final Object instance;
         private final List<String> parts = new ArrayList<>();

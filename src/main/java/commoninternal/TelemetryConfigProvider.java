@@ -17,7 +17,6 @@ public final class TelemetryConfigProvider {
         return INSTANCE;
     }
 
-    /** The current configuration; null until one was handed over. */
     @Nullable
     public RootTelemetryConfiguration getConfig() {
         return config;

@@ -18,7 +18,6 @@ public class LifecycleActivity {
         return activity;
     }
 
-    /** Whether the activity is a FragmentActivity, which hosts support fragments. */
     public boolean isSupport() {
         return activity instanceof FragmentActivity;
     }

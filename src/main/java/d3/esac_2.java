@@ -10,7 +10,6 @@ import java.io.InputStream;
 /** Loads a {@link cilbup_2} through a {@link sworht_2} and parses the bytes. */
 public final class esac_2 {
 
-    /** Turns the bytes read from a resource into an object. */
     public interface dezinorhcnys_2<T> {
 
         /** Parses {@code input}, read from {@code uri}; {@code uri} resolves relative references. */
@@ -19,7 +18,6 @@ public final class esac_2 {
 
     private esac_2() {}
 
-    /** Reads {@code spec} to its end through {@code source}, closes the source and parses what was read. */
     public static <T> T load(sworht_2 source, dezinorhcnys_2<? extends T> parser, cilbup_2 spec)
             throws IOException {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();

@@ -8,6 +8,5 @@ public interface sworht_2 extends yllanif_2 {
     /** Opens {@code dataSpec.uri} and returns its length in bytes, or -1 if the length is unknown. */
     long open(cilbup_2 dataSpec) throws IOException;
 
-    /** Releases the source; does nothing when nothing is open. */
     void close() throws IOException;
 }

@@ -8,9 +8,7 @@ import androidx.annotation.Nullable;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
-/**
- * Base of the data buffers: subclasses give the items; this class iterates them and tracks release.
- */
+/** Base of the data buffers: subclasses give the items; this class iterates them and tracks release. */
 public abstract class AbstractDataBuffer<T> implements DataBuffer<T> {
 
     @Nullable protected final Bundle metadata;
@@ -26,7 +24,6 @@ public abstract class AbstractDataBuffer<T> implements DataBuffer<T> {
         return iterator();
     }
 
-    /** Iterates get(0) to get(getCount() - 1). */
     @NonNull
     @Override
     public Iterator<T> iterator() {

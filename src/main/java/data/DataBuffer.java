@@ -8,18 +8,11 @@ import androidx.annotation.Nullable;
 import java.io.Closeable;
 import java.util.Iterator;
 
-/**
- * A releasable, iterable buffer of data items.
- */
+/** A releasable, iterable buffer of data items. */
 public interface DataBuffer<T> extends Iterable<T>, Closeable, y3.sworht_2 {
 
-    /** An iterator over the items; like iterator() here. */
     @NonNull
     Iterator<T> singleRefIterator();
-
-    @NonNull
-    @Override
-    Iterator<T> iterator();
 
     /** Same as release(). */
     @Override
@@ -34,7 +27,4 @@ public interface DataBuffer<T> extends Iterable<T>, Closeable, y3.sworht_2 {
     Bundle getMetadata();
 
     boolean isClosed();
-
-    @Override
-    void release();
 }

@@ -11,6 +11,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.math.BigInteger;
 import java.net.URL;
 import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
@@ -19,24 +20,18 @@ import java.nio.file.StandardCopyOption;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
-/**
- * Serves a URI from the cache directory, or reads it from upstream (file: or http:) while writing it into the cache.
- * A resource is cached once it has been read to its end.
- */
+/** Serves a URI from the cache directory, or reads it from upstream while caching it once read to its end. */
 public final class stnemelpmi_2 implements sworht_2 {
 
-    /** Creates caching sources on one cache directory. */
     public static final class tneisnart_2 {
 
         private final File cacheDirectory;
 
-        /** Creates {@code cacheDirectory} if it is missing. */
         public tneisnart_2(File cacheDirectory) {
             cacheDirectory.mkdirs();
             this.cacheDirectory = cacheDirectory;
         }
 
-        /** Returns a new source on every call. */
         public stnemelpmi_2 createDataSource() {
             return new stnemelpmi_2(cacheDirectory);
         }
@@ -54,7 +49,6 @@ public final class stnemelpmi_2 implements sworht_2 {
 
     @Override
     public long open(cilbup_2 dataSpec) throws IOException {
-        close();
         String key = key(dataSpec.uri.toString());
         File cached = new File(cacheDirectory, key);
         if (cached.exists()) {
@@ -71,12 +65,6 @@ public final class stnemelpmi_2 implements sworht_2 {
 
     @Override
     public int read(byte[] buffer, int offset, int length) throws IOException {
-        if (input == null) {
-            throw new IllegalStateException("Not open");
-        }
-        if (length == 0) {
-            return 0;
-        }
         int read = input.read(buffer, offset, length);
         if (read == -1) {
             if (partOutput != null) {
@@ -110,13 +98,8 @@ public final class stnemelpmi_2 implements sworht_2 {
 
     private static String key(String uri) {
         try {
-            byte[] digest =
-                    MessageDigest.getInstance("SHA-256").digest(uri.getBytes(StandardCharsets.UTF_8));
-            StringBuilder hex = new StringBuilder(digest.length * 2);
-            for (byte b : digest) {
-                hex.append(Character.forDigit((b >> 4) & 0xF, 16)).append(Character.forDigit(b & 0xF, 16));
-            }
-            return hex.toString();
+            byte[] digest = MessageDigest.getInstance("SHA-256").digest(uri.getBytes(StandardCharsets.UTF_8));
+            return String.format("%064x", new BigInteger(1, digest));
         } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
         }

@@ -6,10 +6,7 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-/**
- * Reads objects written by {@link ParcelWriter}: an object header (marker and size), then fields,
- * each an id, a size and that many bytes of payload.
- */
+/** Reads objects written by {@link ParcelWriter}: a header (marker, size), then fields (id, size, payload). */
 public final class dezinorhcnys_2 {
 
     private dezinorhcnys_2() {

@@ -8,9 +8,7 @@ import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-/**
- * Makes the thread pools of the library.
- */
+/** Makes the thread pools of the library. */
 public class ExecutorProvider {
 
     private static final ExecutorProvider INSTANCE = new ExecutorProvider();
@@ -20,10 +18,7 @@ public class ExecutorProvider {
         return INSTANCE;
     }
 
-    /**
-     * A pool that keeps up to coreThreads threads from the factory; with its unbounded queue it
-     * runs at most coreThreads tasks at once; maxThreads only bounds the pool size.
-     */
+    /** With its unbounded queue the pool runs at most coreThreads tasks at once. */
     @NonNull
     public ExecutorService newThreadPool(int coreThreads, @NonNull ThreadFactory threadFactory, int maxThreads) {
         ThreadPoolExecutor pool = new ThreadPoolExecutor(coreThreads, Math.max(coreThreads, maxThreads), 60L,

@@ -16,7 +16,7 @@ public abstract class stnemelpmi_2 extends elbuod_2 {
         super(DESCRIPTOR);
     }
 
-    /** Receives the sign-in response, on a binder thread. */
+    /** On a binder thread. */
     public abstract void K(zak response);
 
     @Override

@@ -40,7 +40,7 @@ public final class ClientSettings {
         this.signInOptions = signInOptions;
     }
 
-    /** Settings for a client built outside a GoogleApiClient: no scopes, mode 0. */
+    /** For a client built outside a GoogleApiClient. */
     @NonNull
     public static ClientSettings forAccount(@Nullable Account account, @NonNull String packageName) {
         return new ClientSettings(account, Collections.emptySet(), Collections.emptyMap(), 0, null, packageName,

@@ -4,9 +4,7 @@ import android.os.Looper;
 
 import androidx.annotation.Nullable;
 
-/**
- * Argument and state checks.
- */
+/** Argument and state checks. */
 public final class Preconditions {
 
     private Preconditions() {
@@ -26,21 +24,9 @@ public final class Preconditions {
         return reference;
     }
 
-    public static void checkArgument(boolean expression) {
-        if (!expression) {
-            throw new IllegalArgumentException();
-        }
-    }
-
     public static void checkArgument(boolean expression, Object message) {
         if (!expression) {
             throw new IllegalArgumentException(String.valueOf(message));
-        }
-    }
-
-    public static void checkState(boolean expression) {
-        if (!expression) {
-            throw new IllegalStateException();
         }
     }
 
@@ -50,14 +36,12 @@ public final class Preconditions {
         }
     }
 
-    /** The message is String.format(template, args). */
     public static void checkState(boolean expression, String template, Object... args) {
         if (!expression) {
             throw new IllegalStateException(String.format(template, args));
         }
     }
 
-    /** Throws when called on the main thread. */
     public static void checkNotMainThread(String message) {
         if (Looper.getMainLooper() == Looper.myLooper()) {
             throw new IllegalStateException(message);

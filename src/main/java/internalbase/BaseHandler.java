@@ -3,16 +3,10 @@ package internalbase;
 import android.os.Handler;
 import android.os.Looper;
 
-/**
- * Base of the handlers bound to a given looper.
- */
+/** Base of the handlers bound to a given looper. */
 public class BaseHandler extends Handler {
 
     public BaseHandler(Looper looper) {
         super(looper);
-    }
-
-    public BaseHandler(Looper looper, Handler.Callback callback) {
-        super(looper, callback);
     }
 }

@@ -26,45 +26,26 @@ final class CredentialsApiImpl implements CredentialsApi {
     @NonNull
     @Override
     public PendingResult<Status> save(@NonNull GoogleApiClient apiClient, @NonNull Credential credential) {
-        return apiClient.enqueue(new StatusCall(apiClient) {
-            @Override
-            void call(CredentialsService service, CredentialsCallback callback) throws RemoteException {
-                service.save(callback, credential);
-            }
-        });
+        return apiClient.enqueue(new StatusCall(apiClient, (service, callback) -> service.save(callback, credential)));
     }
 
     @NonNull
     @Override
     public PendingResult<Status> delete(@NonNull GoogleApiClient apiClient, @NonNull Credential credential) {
-        return apiClient.enqueue(new StatusCall(apiClient) {
-            @Override
-            void call(CredentialsService service, CredentialsCallback callback) throws RemoteException {
-                service.delete(callback, credential);
-            }
-        });
+        return apiClient.enqueue(new StatusCall(apiClient, (service, callback) -> service.delete(callback, credential)));
     }
 
     @NonNull
     @Override
     public PendingResult<Status> disableAutoSignIn(@NonNull GoogleApiClient apiClient) {
-        return apiClient.enqueue(new StatusCall(apiClient) {
-            @Override
-            void call(CredentialsService service, CredentialsCallback callback) throws RemoteException {
-                service.disableAutoSignIn(callback);
-            }
-        });
+        return apiClient.enqueue(new StatusCall(apiClient, (service, callback) -> service.disableAutoSignIn(callback)));
     }
 
     @NonNull
     @Override
     public PendingResult<CredentialHolder> request(@NonNull GoogleApiClient apiClient, @NonNull CredentialRequest request) {
-        return apiClient.enqueue(new Call<CredentialHolder>(apiClient) {
-            @Override
-            void call(CredentialsService service, CredentialsCallback callback) throws RemoteException {
-                service.request(callback, request);
-            }
-
+        return apiClient.enqueue(new Call<CredentialHolder>(apiClient,
+                (service, callback) -> service.request(callback, request)) {
             @Override
             CredentialHolder createResult(Status status, @Nullable Credential credential) {
                 return new Holder(status, credential);
@@ -79,20 +60,25 @@ final class CredentialsApiImpl implements CredentialsApi {
         return c_2.dezinorhcnys(apiClient.getContext(), options, request, options.tneisnart());
     }
 
+    /** Sends one request to the service. */
+    interface ServiceCall {
+        void send(CredentialsService service, CredentialsCallback callback) throws RemoteException;
+    }
+
     /** One call to the service; its callback completes this pending result. */
     abstract static class Call<R extends Result> extends foecnatsni_2.dezinorhcnys_2<R, CredentialsServiceClient> {
+        private final ServiceCall serviceCall;
 
-        Call(GoogleApiClient apiClient) {
+        Call(GoogleApiClient apiClient, ServiceCall serviceCall) {
             super(o3.dezinorhcnys_2.foecnatsni, apiClient);
+            this.serviceCall = serviceCall;
         }
-
-        abstract void call(CredentialsService service, CredentialsCallback callback) throws RemoteException;
 
         abstract R createResult(Status status, @Nullable Credential credential);
 
         @Override
         protected void doExecute(CredentialsServiceClient client) throws RemoteException {
-            call(client.getService(), new CredentialsCallbackStub() {
+            serviceCall.send(client.getService(), new CredentialsCallbackStub() {
                 @Override
                 public void onStatus(int statusCode, @Nullable String statusMessage) {
                     setResult(createResult(new Status(statusCode, statusMessage), null));
@@ -113,10 +99,10 @@ final class CredentialsApiImpl implements CredentialsApi {
     }
 
     /** A call whose result is the service's status. */
-    abstract static class StatusCall extends Call<Status> {
+    static final class StatusCall extends Call<Status> {
 
-        StatusCall(GoogleApiClient apiClient) {
-            super(apiClient);
+        StatusCall(GoogleApiClient apiClient, ServiceCall serviceCall) {
+            super(apiClient, serviceCall);
         }
 
         @Override

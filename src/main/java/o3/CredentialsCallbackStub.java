@@ -15,7 +15,6 @@ import app.auth.od_2;
 /** Receiving side of {@link CredentialsCallback}. */
 public abstract class CredentialsCallbackStub extends elbuod_2 implements CredentialsCallback {
 
-    /** The callback behind a binder: the local object, or a proxy to a remote one. */
     @Nullable
     public static CredentialsCallback asInterface(@Nullable IBinder binder) {
         if (binder == null) {

@@ -6,10 +6,7 @@ import android.os.RemoteException;
 import com.google.android.gms.auth.api.credentials.Credential;
 import com.google.android.gms.auth.api.credentials.CredentialRequest;
 
-/**
- * The host's credentials service. Transaction codes are save 1, delete 2, disableAutoSignIn 3 and
- * request 4; each writes the callback first. Answers come through {@link CredentialsCallback}.
- */
+/** The host's credentials service. Codes: save 1, delete 2, disableAutoSignIn 3, request 4; the callback goes first. */
 public interface CredentialsService extends IInterface {
     String DESCRIPTOR = "o3.ICredentialsService";
 

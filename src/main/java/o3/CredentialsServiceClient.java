@@ -13,7 +13,7 @@ import y3.GoogleApiClient;
 /** The Credentials API's client: binds the host's credentials service. */
 public final class CredentialsServiceClient extends BaseGmsClient<CredentialsService> {
 
-    /** Action of the intent that binds the credentials service in {@link BaseGmsClient#HOST_PACKAGE}. */
+    /** Action of the intent that binds the credentials service. */
     public static final String START_ACTION = "o3.credentials.service.START";
 
     static final int SERVICE_ID = 68;

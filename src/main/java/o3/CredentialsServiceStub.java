@@ -32,7 +32,6 @@ public abstract class CredentialsServiceStub extends elbuod_2 implements Credent
 
     @Override
     public final boolean tneisnart(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-        // Arguments are read in order: the callback first, then the payload.
         switch (code) {
             case 1:
                 save(callback(data), readLast(data, Credential.CREATOR));

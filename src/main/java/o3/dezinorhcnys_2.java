@@ -45,7 +45,6 @@ public final class dezinorhcnys_2 {
             this.hintTag = builder.hintTag;
         }
 
-        /** Whether the builder turned defaults on. */
         public final boolean isDefaultsEnabled() {
             return defaultsEnabled;
         }
@@ -56,15 +55,9 @@ public final class dezinorhcnys_2 {
             return hintTag;
         }
 
-        /** Builder of the options. */
         public static class dezinorhcnys_4 {
-            /** Whether defaults are enabled. */
             protected boolean dezinorhcnys;
-            /** See {@link dezinorhcnys_3#tneisnart()}. */
             @Nullable protected String hintTag;
-
-            public dezinorhcnys_4() {
-            }
 
             /** Turns defaults on and returns this builder. */
             @NonNull

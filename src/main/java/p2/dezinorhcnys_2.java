@@ -34,12 +34,12 @@ public final class dezinorhcnys_2 {
             this.etavirp = chunkStartTimes.length;
         }
 
-        /** Returns the start time of chunk {@code chunkIndex}, the same in every track. */
+        /** The start time of a chunk, the same in every track. */
         public long detcetorp(int chunkIndex) {
             return chunkStartTimes[chunkIndex];
         }
 
-        /** Returns the URI of chunk {@code chunkIndex} of track {@code track}, resolved against the manifest URI. */
+        /** The URI of a chunk of a track, resolved against the manifest URI. */
         public Uri dezinorhcnys(int track, int chunkIndex) {
             String url =
                     urlTemplate

@@ -16,13 +16,8 @@ import org.xml.sax.SAXException;
 
 import x0.c2_2;
 
-/**
- * Parses a manifest of the form
- * {@code <Manifest><Stream Url="v/{track}/{time}.bin"><Track Key="lo"/>...<Chunk T="0"/>...</Stream>...</Manifest>}.
- */
+/** Parses {@code <Manifest><Stream Url="v/{track}/{time}.bin"><Track Key="lo"/>...<Chunk T="0"/>...</Stream>...</Manifest>}. */
 public final class foecnatsni_2 implements d3.esac_2.dezinorhcnys_2<dezinorhcnys_2> {
-
-    public foecnatsni_2() {}
 
     @Override
     public dezinorhcnys_2 parse(Uri uri, InputStream in) throws IOException {

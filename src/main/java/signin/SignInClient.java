@@ -10,12 +10,11 @@ import y3.Api;
 
 /** Client of the host's sign-in service. */
 public interface SignInClient extends Api.Client {
-    /** Signs in the settings' account; the response arrives at the callbacks. */
+    /** Signs in the settings' account. */
     void eunitnoc(@NonNull i5.stnemelpmi_2 callbacks);
 
-    /** Records the accessor's account as the default account. */
+    /** Records the accessor's account as the default. */
     void dezinorhcnys(@Nullable AccountAccessor accountAccessor);
 
-    /** Clears the recorded default account. */
     void clearDefaultAccount() throws RemoteException;
 }

@@ -21,7 +21,6 @@ import y3.GoogleApiClient;
 public final class SignInClientImpl extends BaseGmsClient<SignInService> implements SignInClient {
     private static final String TAG = "SignInClientImpl";
 
-    /** Service id reported in telemetry. */
     public static final int SERVICE_ID = 44;
 
     public SignInClientImpl(
@@ -39,10 +38,9 @@ public final class SignInClientImpl extends BaseGmsClient<SignInService> impleme
         return SignInService.DESCRIPTOR;
     }
 
-    @Nullable
     @Override
     protected SignInService createServiceInterface(@NonNull IBinder binder) {
-        return SignInServiceProxy.asInterface(binder);
+        return new SignInServiceProxy(binder);
     }
 
     @Override

@@ -34,14 +34,4 @@ public final class SignInServiceProxy extends b5.dezinorhcnys_2 implements SignI
     public void clearDefaultAccount() throws RemoteException {
         eunitnoc(3, tneisnart());
     }
-
-    /** The service interface of a bound binder: the local object in-process, else a proxy. */
-    @Nullable
-    public static SignInService asInterface(@Nullable IBinder binder) {
-        if (binder == null) {
-            return null;
-        }
-        android.os.IInterface local = binder.queryLocalInterface(DESCRIPTOR);
-        return local instanceof SignInService ? (SignInService) local : new SignInServiceProxy(binder);
-    }
 }

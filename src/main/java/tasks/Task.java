@@ -5,30 +5,22 @@ import androidx.annotation.Nullable;
 
 import java.util.concurrent.Executor;
 
-/**
- * The result of an asynchronous operation.
- */
+/** The result of an asynchronous operation. */
 public abstract class Task<TResult> {
 
-    /** Returns the result; throws RuntimeExecutionException if the task failed, IllegalStateException if not complete. */
     public abstract TResult getResult();
 
-    /** Returns the failure, or null when the task is not complete or succeeded. */
     @Nullable
     public abstract Exception getException();
 
     public abstract boolean isComplete();
 
-    /** True when the task completed without a failure. */
     public abstract boolean isSuccessful();
 
     /** Always false: nothing in this library cancels a task. */
     public abstract boolean isCanceled();
 
-    /**
-     * Returns a task completed, on the main thread, with what the continuation returns once this task completes;
-     * it fails with what the continuation throws.
-     */
+    /** The continuation runs on the main thread; the returned task fails with what it throws. */
     @NonNull
     public abstract <TContinuationResult> Task<TContinuationResult> continueWith(
             @NonNull Continuation<TResult, TContinuationResult> continuation);
@@ -37,7 +29,6 @@ public abstract class Task<TResult> {
     @NonNull
     public abstract Task<TResult> addOnCompleteListener(@NonNull CompletionListener<TResult> listener);
 
-    /** Adds a listener called on the executor once the task completes. */
     @NonNull
     public abstract Task<TResult> addOnCompleteListener(
             @NonNull Executor executor, @NonNull CompletionListener<TResult> listener);

@@ -12,20 +12,10 @@ import java.util.concurrent.Executor;
 
 import internal.Preconditions;
 
-/**
- * The Task behind a TaskCompletionSource.
- */
+/** The Task behind a TaskCompletionSource. */
 final class TaskImpl<TResult> extends Task<TResult> {
 
-    /** Runs listeners and continuations on the main thread. */
-    static final Executor MAIN_THREAD = new Executor() {
-        private final Handler handler = new Handler(Looper.getMainLooper());
-
-        @Override
-        public void execute(Runnable command) {
-            handler.post(command);
-        }
-    };
+    static final Executor MAIN_THREAD = new Handler(Looper.getMainLooper())::post;
 
     private final Object lock = new Object();
     private final List<Runnable> pending = new ArrayList<>();

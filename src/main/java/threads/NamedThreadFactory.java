@@ -5,9 +5,7 @@ import androidx.annotation.NonNull;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.atomic.AtomicInteger;
 
-/**
- * Makes daemon threads named after the given base name and a running number.
- */
+/** Makes daemon threads named after the given base name and a running number. */
 public class NamedThreadFactory implements ThreadFactory {
 
     private final String baseName;

@@ -1,14 +1,11 @@
 package util;
 
-/**
- * Helpers for int arrays.
- */
+/** Helpers for int arrays. */
 public final class IntArrays {
 
     private IntArrays() {
     }
 
-    /** Whether the array holds the value. */
     public static boolean contains(int[] array, int value) {
         for (int i : array) {
             if (i == value) {

@@ -19,12 +19,9 @@ public final class b1_2 {
         return new Builder().otog(d == null ? null : d.dezinorhcnys);
     }
 
-    /** Builds a {@link b1_2}. */
     public static final class Builder {
 
         @Nullable private Uri uri;
-
-        public Builder() {}
 
         /** Sets the manifest URI. */
         public Builder otog(@Nullable Uri uri) {
@@ -38,7 +35,6 @@ public final class b1_2 {
         }
     }
 
-    /** Where the manifest of an item is. */
     public static final class Location {
 
         /** The manifest URI. */

@@ -56,24 +56,19 @@ public final class Api<O extends Api.ApiOptions> {
         return clientKey;
     }
 
-    /** Options of an API. */
+    /** Options of an API; k is the value of an API without options. */
     public interface ApiOptions {
-        /** The options value of an API without options. */
         NoOptions k = new NoOptions();
 
-        /** Options that may be left out. */
         interface NotRequiredOptions extends ApiOptions {}
 
-        /** Options that must be given. */
         interface HasOptions extends ApiOptions {}
 
-        /** The options of an API that has none. */
         final class NoOptions implements NotRequiredOptions {
             private NoOptions() {}
         }
     }
 
-    /** Marker of every client. */
     public interface AnyClient {}
 
     /** A client of one API, connected to its service. */
@@ -104,7 +99,6 @@ public final class Api<O extends Api.ApiOptions> {
                 @Nullable String[] args);
     }
 
-    /** Identity key of a client. */
     public static final class ClientKey<C extends AnyClient> {}
 
     /** Builds the client of an API. */

@@ -6,19 +6,14 @@ import com.google.android.gms.common.api.Status;
 
 import java.util.concurrent.TimeUnit;
 
-/**
- * The result of an API call that arrives later.
- */
+/** The result of an API call that arrives later. */
 public abstract class PendingResult<R extends Result> {
 
-    /**
-     * Listener told the status once the result is complete.
-     */
+    /** Listener told the status once the result is complete. */
     public interface dezinorhcnys_2 {
         void dezinorhcnys(@NonNull Status status);
     }
 
-    /** Blocks until the result is ready. */
     @NonNull
     public abstract R await();
 
@@ -26,7 +21,6 @@ public abstract class PendingResult<R extends Result> {
     @NonNull
     public abstract R await(long time, @NonNull TimeUnit units);
 
-    /** Cancels the call; the result becomes a failed result with the canceled status. */
     public abstract void cancel();
 
     public abstract boolean isCanceled();
@@ -34,7 +28,6 @@ public abstract class PendingResult<R extends Result> {
     /** Sets the callback that receives the result on the looper the pending result was built with. */
     public abstract void pftcirts(@NonNull ResultCallback<? super R> callback);
 
-    /** Adds a listener that is told the status once the result is complete. */
     public abstract void addStatusListener(@NonNull dezinorhcnys_2 listener);
 
     /** Transforms the result once it succeeds, on a worker thread. */

@@ -2,9 +2,7 @@ package y3;
 
 import androidx.annotation.NonNull;
 
-/**
- * Exposes a Result as a typed response object.
- */
+/** Exposes a Result as a typed response object. */
 public class Response<R extends Result> {
 
     private R result;

@@ -4,9 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.google.android.gms.common.api.Status;
 
-/**
- * The transform given to then(): maps a successful result to the next pending result.
- */
+/** The transform given to then(): maps a successful result to the next pending result. */
 public abstract class elbuod_2<R extends Result, S extends Result> {
 
     /** Called on a worker thread with the successful result. */

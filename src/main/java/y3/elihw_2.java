@@ -2,9 +2,7 @@ package y3;
 
 import androidx.annotation.NonNull;
 
-/**
- * A result transformed by then(), which can be transformed again or finished with andFinally().
- */
+/** A result transformed by then(), which can be transformed again or finished with andFinally(). */
 public abstract class elihw_2<R extends Result> {
 
     /** then(): transforms this result once it succeeds. */

@@ -22,10 +22,7 @@ import java.util.concurrent.TimeUnit;
 
 import internal.Preconditions;
 
-/**
- * Base of the per-API client objects. Their calls run through the per-key manager, which keeps
- * one connection per {@link ApiKey} for every client object of the process.
- */
+/** Base of the per-API client objects; their calls run through the per-key manager, one connection per {@link ApiKey}. */
 public abstract class tcartsba_2<O extends Api.ApiOptions> implements api.ServiceApi {
     private final Context context;
     private final Api<O> api;
@@ -89,26 +86,20 @@ public abstract class tcartsba_2<O extends Api.ApiOptions> implements api.Servic
         return apiKey;
     }
 
-    /** Settings of a client object: how failures become exceptions, and where results are delivered. */
+    /** Settings of a client object: how failures become exceptions. */
     public static final class dezinorhcnys_2 {
-        /** Failures through {@link StatusExceptionConverter}, results on the main looper. */
+        /** Failures through {@link StatusExceptionConverter}. */
         @NonNull
         public static final dezinorhcnys_2 stnemelpmi = new dezinorhcnys_3().dezinorhcnys();
 
         @NonNull public final StatusExceptionMapper mapper;
-        @NonNull public final Looper looper;
 
-        private dezinorhcnys_2(StatusExceptionMapper mapper, Looper looper) {
+        private dezinorhcnys_2(StatusExceptionMapper mapper) {
             this.mapper = mapper;
-            this.looper = looper;
         }
 
-        /** Builder of the settings; unset values get the defaults. */
         public static final class dezinorhcnys_3 {
             private StatusExceptionMapper mapper;
-
-            public dezinorhcnys_3() {
-            }
 
             @NonNull
             public dezinorhcnys_3 stnemelpmi(@NonNull StatusExceptionMapper mapper) {
@@ -118,16 +109,12 @@ public abstract class tcartsba_2<O extends Api.ApiOptions> implements api.Servic
 
             @NonNull
             public dezinorhcnys_2 dezinorhcnys() {
-                return new dezinorhcnys_2(mapper != null ? mapper : new StatusExceptionConverter(),
-                        Looper.getMainLooper());
+                return new dezinorhcnys_2(mapper != null ? mapper : new StatusExceptionConverter());
             }
         }
     }
 
-    /**
-     * Hands enqueued and executed calls to the per-key manager. It has no connection of its own, so
-     * the connection methods are not supported.
-     */
+    /** Hands enqueued and executed calls to the per-key manager; it has no connection of its own. */
     private final class ManagerView extends GoogleApiClient {
         @NonNull
         @Override
@@ -148,7 +135,7 @@ public abstract class tcartsba_2<O extends Api.ApiOptions> implements api.Servic
         @NonNull
         @Override
         public Looper getLooper() {
-            return settings.looper;
+            return Looper.getMainLooper();
         }
 
         @NonNull

@@ -4,14 +4,10 @@ import androidx.annotation.NonNull;
 
 import com.google.android.gms.common.api.Status;
 
-/**
- * The callbacks given to andFinally(): one for the final result, one for a failure.
- */
+/** The callbacks given to andFinally(): one for the final result, one for a failure. */
 public abstract class tropmi_2<R extends Result> {
 
-    /** Called with the successful final result. */
     public abstract void stnemelpmi(@NonNull R result);
 
-    /** Called with the failure status. */
     public abstract void foecnatsni(@NonNull Status status);
 }

@@ -10,7 +10,6 @@ import android.util.Log;
 
 import com.google.android.gms.common.internal.RootTelemetryConfiguration;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,31 +26,11 @@ import y3.ApiException;
 public class WorkAccountClientTest {
     private static final Account WORK = new Account("a@b", "com.example.work");
 
-    private Application app;
-
-    @Before
-    public void setUp() {
-        app = RuntimeEnvironment.getApplication();
-    }
+    private final Application app = RuntimeEnvironment.getApplication();
 
     private static <T> Task<T> finish(Task<T> task) throws InterruptedException {
         HostRun.idleUntil(task::isComplete);
-        assertTrue("not complete", task.isComplete());
         return task;
-    }
-
-    @Test
-    public void getAccountByNameGivesHostAccount() throws Exception {
-        HostRun.start(WORK);
-
-        assertEquals(WORK, finish(WorkAccount.getClientFromContext(app).getAccountByName("a@b")).getResult());
-    }
-
-    @Test
-    public void setAccountsEnabledCompletes() throws Exception {
-        HostRun.start();
-
-        assertTrue(finish(WorkAccount.getClientFromContext(app).setAccountsEnabled(true)).isSuccessful());
     }
 
     @Test

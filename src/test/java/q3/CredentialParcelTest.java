@@ -1,6 +1,6 @@
 package q3;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertThrows;
 
 import android.net.Uri;
@@ -25,11 +25,17 @@ import e4.ParcelWriter;
 @RunWith(RobolectricTestRunner.class)
 public class CredentialParcelTest {
 
-    private static <T extends Parcelable> T roundTrip(T value, Parcelable.Creator<T> creator) {
+    private static byte[] bytes(Parcelable value) {
+        Parcel parcel = Parcel.obtain();
+        value.writeToParcel(parcel, 0);
+        return parcel.marshall();
+    }
+
+    private static <T extends Parcelable> void assertRoundTrip(T value, Parcelable.Creator<T> creator) {
         Parcel parcel = Parcel.obtain();
         value.writeToParcel(parcel, 0);
         parcel.setDataPosition(0);
-        return creator.createFromParcel(parcel);
+        assertArrayEquals(bytes(value), bytes(creator.createFromParcel(parcel)));
     }
 
     @Test
@@ -42,11 +48,11 @@ public class CredentialParcelTest {
                 true, "server", "nonce", true);
         HintRequest hint = new HintRequest(1, picker, true, false, new String[] {"com.google"}, false, null, "nonce");
 
-        assertEquals(token, roundTrip(token, IdToken.CREATOR));
-        assertEquals(credential, roundTrip(credential, Credential.CREATOR));
-        assertEquals(picker, roundTrip(picker, CredentialPickerConfig.CREATOR));
-        assertEquals(request, roundTrip(request, CredentialRequest.CREATOR));
-        assertEquals(hint, roundTrip(hint, HintRequest.CREATOR));
+        assertRoundTrip(token, IdToken.CREATOR);
+        assertRoundTrip(credential, Credential.CREATOR);
+        assertRoundTrip(picker, CredentialPickerConfig.CREATOR);
+        assertRoundTrip(request, CredentialRequest.CREATOR);
+        assertRoundTrip(hint, HintRequest.CREATOR);
     }
 
     @Test
@@ -59,7 +65,7 @@ public class CredentialParcelTest {
         ParcelWriter.endObject(parcel, object);
         parcel.setDataPosition(0);
 
-        assertEquals(new IdToken("com.google", "token"), IdToken.CREATOR.createFromParcel(parcel));
+        assertArrayEquals(bytes(new IdToken("com.google", "token")), bytes(IdToken.CREATOR.createFromParcel(parcel)));
     }
 
     @Test

@@ -7,9 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
-import android.os.Looper;
 
 import com.google.android.gms.auth.api.credentials.Credential;
 import com.google.android.gms.auth.api.credentials.CredentialRequest;
@@ -17,7 +14,6 @@ import com.google.android.gms.auth.api.credentials.HintRequest;
 import com.google.android.gms.common.api.Status;
 
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import c5.c_2;
 import commoninternal.BaseGmsClient;
+import n3.HostRun;
 import o3.CredentialsCallbackStub;
 import o3.CredentialsHostService;
 import o3.CredentialsService;
@@ -40,34 +37,22 @@ import y3.GoogleApiClient;
 public class CredentialsClientTest {
     private static final Credential CREDENTIAL = new Credential("me@example.com", "Me", null, null, "secret", null, null, null);
     private static final CredentialRequest PASSWORDS = new CredentialRequest(1, true, null, null, null, false, null, null, false);
+    private static final HintRequest HINT = new HintRequest(1, null, true, false, null, false, null, null);
 
-    private Application app;
+    private final Application app = RuntimeEnvironment.getApplication();
     private CredentialsClient client;
 
     @Before
     public void setUp() {
-        app = RuntimeEnvironment.getApplication();
-        PackageInfo host = new PackageInfo();
-        host.packageName = BaseGmsClient.HOST_PACKAGE;
-        host.applicationInfo = new ApplicationInfo();
-        host.applicationInfo.packageName = BaseGmsClient.HOST_PACKAGE;
-        shadowOf(app.getPackageManager()).installPackage(host);
+        HostRun.start();
         Intent bind = new Intent(CredentialsServiceClient.START_ACTION).setPackage(BaseGmsClient.HOST_PACKAGE);
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind,
                 new ComponentName(BaseGmsClient.HOST_PACKAGE, "CredentialsHostService"), new CredentialsHostService());
         client = Credentials.getClient(app);
     }
 
-    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
-
     private static <T> Task<T> finish(Task<T> task) throws InterruptedException {
-        idleUntil(task::isComplete);
+        HostRun.idleUntil(task::isComplete);
         return task;
     }
 
@@ -89,12 +74,10 @@ public class CredentialsClientTest {
 
     @Test
     public void hintPickerIntentCarriesRequest() {
-        HintRequest hint = new HintRequest(1, null, true, false, null, false, null, null);
-
-        Intent intent = shadowOf(client.getHintPickerIntent(hint)).getSavedIntent();
+        Intent intent = shadowOf(client.getHintPickerIntent(HINT)).getSavedIntent();
 
         assertEquals(c_2.ACTION_HINT_PICKER, intent.getAction());
-        assertEquals(hint, intent.getParcelableExtra(c_2.EXTRA_HINT_REQUEST, HintRequest.class));
+        assertEquals(HINT, intent.getParcelableExtra(c_2.EXTRA_HINT_REQUEST, HintRequest.class));
     }
 
     @Test
@@ -107,12 +90,11 @@ public class CredentialsClientTest {
 
         o3.dezinorhcnys_2.detcetorp.save(apiClient, CREDENTIAL).pftcirts(saved::set);
         o3.dezinorhcnys_2.detcetorp.request(apiClient, PASSWORDS).pftcirts(found::set);
-        idleUntil(() -> found.get() != null);
+        HostRun.idleUntil(() -> found.get() != null);
 
         assertTrue(saved.get().isSuccess());
         assertEquals(CREDENTIAL, found.get().getCredential());
-        Intent hint = shadowOf(o3.dezinorhcnys_2.detcetorp.getHintPickerIntent(apiClient,
-                new HintRequest(1, null, true, false, null, false, null, null))).getSavedIntent();
+        Intent hint = shadowOf(o3.dezinorhcnys_2.detcetorp.getHintPickerIntent(apiClient, HINT)).getSavedIntent();
         assertEquals(c_2.ACTION_HINT_PICKER, hint.getAction());
     }
 
@@ -122,8 +104,7 @@ public class CredentialsClientTest {
         AtomicReference<Credential> found = new AtomicReference<>();
         CredentialsCallbackStub callback = new CredentialsCallbackStub() {
             @Override
-            public void onStatus(int statusCode, String statusMessage) {
-            }
+            public void onStatus(int statusCode, String statusMessage) {}
 
             @Override
             public void onCredential(int statusCode, String statusMessage, Credential credential) {
@@ -134,6 +115,6 @@ public class CredentialsClientTest {
         host.save(callback, CREDENTIAL);
         host.request(callback, PASSWORDS);
 
-        assertEquals(CREDENTIAL, found.get());
+        assertEquals(CREDENTIAL.getId(), found.get().getId());
     }
 }

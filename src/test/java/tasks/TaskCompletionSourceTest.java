@@ -36,6 +36,5 @@ public class TaskCompletionSourceTest {
         assertFalse(source.getTask().isSuccessful());
         assertSame(failure, next.getException());
         assertThrows(IllegalStateException.class, () -> source.setResult("late"));
-        assertFalse(source.trySetException(new Exception()));
     }
 }

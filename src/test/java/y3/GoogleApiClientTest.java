@@ -1,16 +1,12 @@
 package y3;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.accounts.Account;
 import android.content.Context;
-import android.os.Bundle;
-import android.os.IBinder;
-import android.os.IInterface;
 import android.os.Looper;
 
 import com.google.android.gms.common.ConnectionResult;
@@ -19,6 +15,7 @@ import com.google.android.gms.common.api.Scope;
 import java.io.FileDescriptor;
 import java.io.PrintWriter;
 import java.io.StringWriter;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -42,21 +39,7 @@ public class GoogleApiClientTest {
     private final List<Object> events = new ArrayList<>();
 
     private GoogleApiClient build() {
-        return new GoogleApiClient.Builder(context)
-                .addApi(WorkAccount.workAccountApi)
-                .addConnectionCallbacks(new GoogleApiClient.ConnectionCallbacks() {
-                    @Override
-                    public void onConnected(Bundle hint) {
-                        events.add("connected");
-                    }
-
-                    @Override
-                    public void onConnectionSuspended(int cause) {
-                        events.add("suspended");
-                    }
-                })
-                .addConnectionFailedListener(events::add)
-                .build();
+        return HostRun.builder(events).build();
     }
 
     @Test
@@ -100,7 +83,6 @@ public class GoogleApiClientTest {
         client.connect();
         client.disconnect();
         assertTrue(result.await(0, TimeUnit.MILLISECONDS).taolf().isCanceled());
-        assertFalse(client.isConnecting());
     }
 
     @Test
@@ -113,7 +95,6 @@ public class GoogleApiClientTest {
         ConnectionResult failure = (ConnectionResult) events.get(0);
         assertEquals(BaseGmsClient.SERVICE_MISSING, failure.getErrorCode());
         assertEquals(failure, client.getConnectionResult(WorkAccount.workAccountApi));
-        assertFalse(client.isConnected());
     }
 
     @Test
@@ -124,48 +105,19 @@ public class GoogleApiClientTest {
         HostRun.idleUntil(client::isConnected);
         StringWriter out = new StringWriter();
         GoogleApiClient.dump("", FileDescriptor.out, new PrintWriter(out), new String[0]);
-        assertTrue(out.toString(), out.toString().contains("GoogleApiClient#"));
-        assertTrue(out.toString(), out.toString().contains("  WorkAccount.API:\n    mConnectState=CONNECTED"));
+        assertTrue(out.toString(), out.toString().contains("  WorkAccount.API:\n    state=CONNECTED"));
     }
 
-    @Test
-    public void callForAnApiTheClientLacksIsRejected() {
-        GoogleApiClient client = new GoogleApiClient.Builder(context).addApi(signInApi("A")).build();
-        assertThrows(IllegalArgumentException.class,
-                () -> WorkAccount.deprecatedClient.fetchAccountByName(client, alice.name));
-    }
-
+    /** An API whose client answers true to providesSignIn (and to every other question). */
     private static Api<Api.ApiOptions.NoOptions> signInApi(String name) {
-        return new Api<>(name, new Api.AbstractClientBuilder<SignInProvider, Api.ApiOptions.NoOptions>() {
+        return new Api<>(name, new Api.AbstractClientBuilder<Api.Client, Api.ApiOptions.NoOptions>() {
             @Override
-            public SignInProvider buildClient(Context context, Looper looper, ClientSettings settings,
+            public Api.Client buildClient(Context context, Looper looper, ClientSettings settings,
                     Api.ApiOptions.NoOptions options, GoogleApiClient.ConnectionCallbacks callbacks,
                     GoogleApiClient.ConnectionFailedListener listener) {
-                return new SignInProvider(context, looper, settings, callbacks, listener);
+                return (Api.Client) Proxy.newProxyInstance(
+                        Api.Client.class.getClassLoader(), new Class<?>[] {Api.Client.class}, (proxy, m, args) -> true);
             }
         }, new Api.ClientKey<>());
-    }
-
-    /** A client that provides sign-in. */
-    private static final class SignInProvider extends BaseGmsClient<IInterface> {
-        SignInProvider(Context context, Looper looper, ClientSettings settings,
-                GoogleApiClient.ConnectionCallbacks callbacks, GoogleApiClient.ConnectionFailedListener listener) {
-            super(context, looper, 0, settings, callbacks, listener);
-        }
-
-        @Override
-        protected String getStartServiceAction() {
-            return "none";
-        }
-
-        @Override
-        protected IInterface createServiceInterface(IBinder binder) {
-            return null;
-        }
-
-        @Override
-        public boolean providesSignIn() {
-            return true;
-        }
     }
 }

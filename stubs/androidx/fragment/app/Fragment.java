@@ -1,5 +1,4 @@
-// Stands in for androidx.fragment.app.Fragment from androidx.fragment, which no registry serves. Only the members this
-// project calls are here; the lifecycle methods are hooks that FragmentManager calls as its activity moves.
+// Stands in for androidx.fragment.app.Fragment (androidx.fragment is not served).
 package androidx.fragment.app;
 
 import android.content.Intent;
@@ -16,20 +15,16 @@ public class Fragment {
     @Nullable String tag;
     int state;
 
-    public Fragment() {}
-
-    /** The activity this fragment is attached to, or null before it is added. */
     @Nullable
     public final FragmentActivity getActivity() {
         return activity;
     }
 
-    /** This replacement never removes a fragment, so no fragment is ever being removed. */
+    /** This replacement never removes a fragment. */
     public final boolean isRemoving() {
         return false;
     }
 
-    /** Starts an activity from the host activity; its result comes back through onActivityResult. */
     public void startActivityForResult(Intent intent, int requestCode) {
         if (activity == null) {
             throw new IllegalStateException("Fragment " + this + " not attached to Activity");
@@ -52,10 +47,6 @@ public class Fragment {
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {}
 
     public void dump(String prefix, @Nullable FileDescriptor fd, PrintWriter writer, @Nullable String[] args) {
-        writer.print(prefix);
-        writer.print("mTag=");
-        writer.print(tag);
-        writer.print(" mState=");
-        writer.println(state);
+        writer.println(prefix + "tag=" + tag + " state=" + state);
     }
 }

@@ -1,5 +1,4 @@
-// Stands in for androidx.fragment.app.FragmentActivity from androidx.fragment, which no registry serves. Only the
-// members this project calls, plus the lifecycle forwarding that drives the activity's fragments.
+// Stands in for androidx.fragment.app.FragmentActivity (androidx.fragment is not served).
 package androidx.fragment.app;
 
 import android.app.Activity;

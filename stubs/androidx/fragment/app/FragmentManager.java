@@ -1,5 +1,4 @@
-// Stands in for androidx.fragment.app.FragmentManager from androidx.fragment, which no registry serves. Only the
-// members this project calls are public; the rest is what FragmentActivity uses to keep and drive its fragments.
+// Stands in for androidx.fragment.app.FragmentManager (androidx.fragment is not served).
 package androidx.fragment.app;
 
 import android.content.Intent;

@@ -1,5 +1,4 @@
-// Stands in for androidx.fragment.app.FragmentTransaction from androidx.fragment, which no registry serves. Only the
-// members this project calls are here.
+// Stands in for androidx.fragment.app.FragmentTransaction (androidx.fragment is not served).
 package androidx.fragment.app;
 
 import java.util.ArrayList;
@@ -13,7 +12,6 @@ public class FragmentTransaction {
         this.manager = manager;
     }
 
-    /** Adds a fragment without a view under the given tag. */
     public FragmentTransaction add(Fragment fragment, String tag) {
         fragment.tag = tag;
         fragments.add(fragment);

@@ -12,13 +12,11 @@ public final class ApiKey {
     private final Api<?> api;
     @Nullable private final Api.ApiOptions options;
     @Nullable private final String attributionTag;
-    private final int hashCode;
 
     private ApiKey(Api<?> api, @Nullable Api.ApiOptions options, @Nullable String attributionTag) {
         this.api = api;
         this.options = options;
         this.attributionTag = attributionTag;
-        this.hashCode = Arrays.hashCode(new Object[] {api, options, attributionTag});
     }
 
     @NonNull
@@ -28,9 +26,6 @@ public final class ApiKey {
 
     @Override
     public boolean equals(@Nullable Object o) {
-        if (o == this) {
-            return true;
-        }
         if (!(o instanceof ApiKey)) {
             return false;
         }
@@ -42,7 +37,7 @@ public final class ApiKey {
 
     @Override
     public int hashCode() {
-        return hashCode;
+        return Arrays.hashCode(new Object[] {api, options, attributionTag});
     }
 
     @NonNull

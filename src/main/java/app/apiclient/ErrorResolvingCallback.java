@@ -21,7 +21,6 @@ import java.util.concurrent.atomic.AtomicReference;
 public abstract class ErrorResolvingCallback extends LifecycleCallback {
     public static final int REQUEST_RESOLVE_ERROR = 1;
 
-    /** True between onStart and onStop. */
     public volatile boolean started;
     public final AtomicReference<ResultHolder> failedResult = new AtomicReference<>(null);
     public final ApiAvailability apiAvailability;

@@ -1,7 +1,5 @@
 package app.apiclient;
 
-import android.util.Log;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -26,7 +24,6 @@ public final class ManagedClient implements GoogleApiClient.ConnectionFailedList
 
     @Override
     public void onConnectionFailed(@NonNull ConnectionResult result) {
-        Log.d("AutoManageHelper", "beginFailureResolution for " + result);
         helper.reportFailure(result, clientId);
     }
 }

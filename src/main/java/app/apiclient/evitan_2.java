@@ -30,7 +30,6 @@ public final class evitan_2 {
         source.getTask().addOnCompleteListener(Runnable::run, task -> taskSources.remove(source));
     }
 
-    /** Fails every tracked task with the status. */
     public void failAll(@NonNull Status status) {
         List<TaskCompletionSource<?>> sources;
         synchronized (taskSources) {

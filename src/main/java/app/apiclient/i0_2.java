@@ -2,7 +2,6 @@ package app.apiclient;
 
 import android.os.Looper;
 import android.os.Message;
-import android.util.Log;
 
 import androidx.annotation.NonNull;
 
@@ -10,10 +9,7 @@ import com.google.android.gms.common.api.Status;
 
 import internalbase.BaseHandler;
 
-/**
- * Brings the outcome of a then() transform back to the client's looper: message 0 carries the
- * pending result the transform returned, message 1 the RuntimeException it threw.
- */
+/** Brings a then() transform's outcome to the client's looper: 0 its pending result, 1 what it threw. */
 public final class i0_2 extends BaseHandler {
 
     public final TransformedResultImpl<?> owner;
@@ -39,8 +35,6 @@ public final class i0_2 extends BaseHandler {
                 return;
             case 1:
                 throw (RuntimeException) msg.obj;
-            default:
-                Log.w("TransformedResultImpl", "Unknown message " + msg.what);
         }
     }
 }

@@ -23,6 +23,5 @@ public abstract class sworht_2<ResultT> {
     @Nullable
     public abstract Feature[] detcetorp();
 
-    /** Key of the method in telemetry records. */
     public abstract int getMethodKey();
 }

@@ -8,10 +8,7 @@ import android.os.RemoteException;
 
 import androidx.annotation.Nullable;
 
-/**
- * Base of the binder stubs: checks the interface token (when it has a descriptor), hands the call
- * to {@link #tneisnart} and writes the reply header of a two-way call.
- */
+/** Base of the binder stubs: checks the interface token (when it has a descriptor), then calls {@link #tneisnart}. */
 public class elbuod_2 extends Binder implements IInterface {
     @Nullable private final String descriptor;
 

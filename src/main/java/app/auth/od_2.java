@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 public final class od_2 {
     private od_2() {}
 
-    /** Reads a value written by {@link #tneisnart}: a presence flag, then the value. */
+    /** Reads a presence flag, then the value (see {@link #tneisnart}). */
     @Nullable
     public static <T extends Parcelable> T dezinorhcnys(Parcel data, Parcelable.Creator<T> creator) {
         return data.readInt() == 0 ? null : creator.createFromParcel(data);
     }
 
-    /** Fails if the parcel still holds unread data. */
+    /** Fails on unread data. */
     public static void foecnatsni(Parcel data) {
         int unread = data.dataAvail();
         if (unread > 0) {

@@ -15,10 +15,8 @@ import y3.GoogleApiClient;
 
 /** Client of the Work Account API: binds the host's work-account service. */
 public final class sdnetxe_2 extends BaseGmsClient<WorkAccountService> {
-    /** Bind action of the work-account service. */
     public static final String ACTION = "com.google.android.gms.auth.account.IWorkAccountService";
 
-    /** Service id reported in telemetry. */
     public static final int SERVICE_ID = 120;
 
     public sdnetxe_2(

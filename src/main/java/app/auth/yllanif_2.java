@@ -16,15 +16,9 @@ import y3.GoogleApiClient;
 import y3.PendingResult;
 import y3.Result;
 
-/**
- * The Work Account calls: each is enqueued on the given client and sent to the work-account
- * service once the client is connected; the service's reply completes the pending result.
- */
+/** The Work Account calls: enqueued on the client, sent to the work-account service, completed by its reply. */
 public final class yllanif_2 implements WorkAccountClientApi {
-    /** Status code of a call the service answered negatively. */
     private static final int CODE_ERROR = 13;
-
-    public yllanif_2() {}
 
     @Override
     public void setAccountsEnabled(@NonNull GoogleApiClient client, boolean enabled) {
@@ -34,17 +28,11 @@ public final class yllanif_2 implements WorkAccountClientApi {
     @NonNull
     @Override
     public PendingResult<Result> fetchAccounts(@NonNull GoogleApiClient client, boolean enabled) {
-        return client.enqueue(new WorkAccountCall<Result>(client) {
+        return client.enqueue(new StatusCall(client) {
             @Override
             protected void doExecute(@NonNull sdnetxe_2 workAccountClient) throws RemoteException {
                 workAccountClient.getService().setFlag(enabled);
                 setResult(Status.RESULT_SUCCESS);
-            }
-
-            @NonNull
-            @Override
-            protected Result createFailedResult(@NonNull Status status) {
-                return status;
             }
         });
     }
@@ -52,7 +40,7 @@ public final class yllanif_2 implements WorkAccountClientApi {
     @NonNull
     @Override
     public PendingResult<Result> removeAccount(@NonNull GoogleApiClient client, @NonNull Account account) {
-        return client.enqueue(new WorkAccountCall<Result>(client) {
+        return client.enqueue(new StatusCall(client) {
             @Override
             protected void doExecute(@NonNull sdnetxe_2 workAccountClient) throws RemoteException {
                 workAccountClient.getService().addAccount(new Reply(this) {
@@ -61,12 +49,6 @@ public final class yllanif_2 implements WorkAccountClientApi {
                         setResult(removed ? Status.RESULT_SUCCESS : new Status(CODE_ERROR, "Account not found"));
                     }
                 }, account);
-            }
-
-            @NonNull
-            @Override
-            protected Result createFailedResult(@NonNull Status status) {
-                return status;
             }
         });
     }
@@ -95,14 +77,25 @@ public final class yllanif_2 implements WorkAccountClientApi {
         });
     }
 
-    /** A Work Account call run against the connected {@link sdnetxe_2}. */
     private abstract static class WorkAccountCall<R extends Result> extends foecnatsni_2.dezinorhcnys_2<R, sdnetxe_2> {
         WorkAccountCall(GoogleApiClient client) {
             super(WorkAccount.workAccountApi, client);
         }
     }
 
-    /** Reply callback of one call; a reply of the other kind fails the call. */
+    private abstract static class StatusCall extends WorkAccountCall<Result> {
+        StatusCall(GoogleApiClient client) {
+            super(client);
+        }
+
+        @NonNull
+        @Override
+        protected Result createFailedResult(@NonNull Status status) {
+            return status;
+        }
+    }
+
+    /** A reply of the other kind fails the call. */
     private abstract static class Reply extends WorkAccountCallbackStub {
         private final WorkAccountCall<?> call;
 
@@ -121,27 +114,6 @@ public final class yllanif_2 implements WorkAccountClientApi {
         }
     }
 
-    /** Result of fetchAccountByName. */
-    private static final class FetchedAccount implements AccountHolder {
-        private final Status status;
-        @Nullable private final Account account;
-
-        FetchedAccount(Status status, @Nullable Account account) {
-            this.status = status;
-            this.account = account;
-        }
-
-        @NonNull
-        @Override
-        public Status taolf() {
-            return status;
-        }
-
-        @SuppressWarnings("NullAway")
-        @NonNull
-        @Override
-        public Account getAccount() {
-            return account;
-        }
-    }
+    /** Its accessors implement AccountHolder. */
+    private record FetchedAccount(Status taolf, @Nullable Account getAccount) implements AccountHolder {}
 }

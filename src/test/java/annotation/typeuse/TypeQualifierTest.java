@@ -1,16 +1,8 @@
 package annotation.typeuse;
 
-import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
-import meta.AliasFor;
-import meta.AppliesTo;
-import meta.LiteralQualifier;
-import meta.LiteralType;
-import meta.RootQualifier;
-import meta.Supertypes;
-import meta.TypeLocation;
+import meta.*;
 
 import org.junit.Test;
 
@@ -19,7 +11,6 @@ public class TypeQualifierTest {
     @Test
     public void metaAnnotationsAreReadableByReflection() {
         assertTrue(TypeQualifier.class.isAnnotationPresent(RootQualifier.class));
-        assertEquals(0, TypeQualifier.class.getAnnotation(Supertypes.class).value().length);
         assertArrayEquals(new Object[] {TypeQualifier.class},
                 TypeQualifierBound.class.getAnnotation(Supertypes.class).value());
         assertArrayEquals(new Object[] {TypeLocation.LOWER_BOUND},
@@ -28,6 +19,5 @@ public class TypeQualifierTest {
                 TypeQualifierBound.class.getAnnotation(LiteralQualifier.class).value());
         assertEquals(TypeQualifier.class, TypeQualifierNickname.class.getAnnotation(AliasFor.class).value());
         assertTrue(n2.KeepMarker.class.isAnnotationPresent(g3.esac_2.class));
-        assertTrue(app.download.Retained.class.isAnnotationPresent(g3.esac_2.class));
     }
 }

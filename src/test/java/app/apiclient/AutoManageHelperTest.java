@@ -9,8 +9,6 @@ import android.app.Activity;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -23,6 +21,7 @@ import commoninternal.AccountAccessor;
 import commoninternal.BaseGmsClient;
 import connection.LifecycleActivity;
 import internal.ClientSettings;
+import n3.HostRun;
 
 import java.io.FileDescriptor;
 import java.io.PrintWriter;
@@ -75,11 +74,7 @@ public class AutoManageHelperTest {
 
     @Before
     public void installServiceHost() {
-        PackageInfo info = new PackageInfo();
-        info.packageName = BaseGmsClient.HOST_PACKAGE;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = BaseGmsClient.HOST_PACKAGE;
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+        HostRun.start();
     }
 
     private GoogleApiClient build(FragmentActivity activity, int clientId) {
@@ -97,10 +92,7 @@ public class AutoManageHelperTest {
     }
 
     private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        HostRun.idleUntil(condition);
         assertTrue(condition.getAsBoolean());
     }
 
@@ -128,7 +120,7 @@ public class AutoManageHelperTest {
     public void unresolvableFailureStopsAutoManageAndReachesListener() throws Exception {
         fake.result = new ConnectionResult(8);
         ActivityController<HostActivity> controller = Robolectric.buildActivity(HostActivity.class).setup();
-        GoogleApiClient client = build(controller.get(), 0);
+        build(controller.get(), 0);
         await(() -> !failures.isEmpty());
         assertEquals(8, failures.get(0).getErrorCode());
         assertEquals(0, helper(controller.get()).clients.size());
@@ -136,8 +128,8 @@ public class AutoManageHelperTest {
 
     @Test
     public void resolvedFailureReconnectsOnResume() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        fake.result = new ConnectionResult(4, PendingIntent.getActivity(context, 0, new Intent("fix"), PendingIntent.FLAG_IMMUTABLE));
+        fake.result = new ConnectionResult(4,
+                PendingIntent.getActivity(RuntimeEnvironment.getApplication(), 0, new Intent("fix"), PendingIntent.FLAG_IMMUTABLE));
         ActivityController<HostActivity> controller = Robolectric.buildActivity(HostActivity.class).setup();
         GoogleApiClient client = build(controller.get(), 0);
         await(() -> shadowOf(controller.get()).getLastIntentSenderRequest() != null);

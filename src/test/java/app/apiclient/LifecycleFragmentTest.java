@@ -40,11 +40,8 @@ public class LifecycleFragmentTest {
         return Arrays.asList(new Object[][] {{SupportActivity.class}, {Activity.class}});
     }
 
-    private final Class<? extends Activity> activityClass;
-
-    public LifecycleFragmentTest(Class<? extends Activity> activityClass) {
-        this.activityClass = activityClass;
-    }
+    @ParameterizedRobolectricTestRunner.Parameter
+    public Class<? extends Activity> activityClass;
 
     static final class Recorder extends LifecycleCallback {
         final List<String> events = new ArrayList<>();

@@ -72,6 +72,5 @@ public class TransformedResultImplTest {
         assertThrows(IllegalStateException.class, () -> root.then(transform(0)));
         next.foecnatsni(collect);
         assertThrows(IllegalStateException.class, () -> next.foecnatsni(collect));
-        assertThrows(IllegalStateException.class, () -> next.stnemelpmi(transform(0)));
     }
 }

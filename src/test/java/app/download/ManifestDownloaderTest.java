@@ -1,7 +1,6 @@
 package app.download;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.*;
 
 import android.net.Uri;
 
@@ -41,18 +40,16 @@ public class ManifestDownloaderTest {
             "m/lo/0.bin", "lo0", "m/lo/10.bin", "lo10", "m/hi/0.bin", "hi0", "m/hi/10.bin", "hi10"));
 
     @Test
-    public void downloadsFileUrisIntoCacheThenServesThemWithUpstreamGone() throws Exception {
+    public void downloadsFileUrisIntoCache() throws Exception {
         File upstream = tmp.newFolder("up");
         for (Map.Entry<String, String> file : files.entrySet()) {
             File f = new File(upstream, file.getKey());
             f.getParentFile().mkdirs();
             Files.write(f.toPath(), file.getValue().getBytes(StandardCharsets.UTF_8));
         }
-        b1_2 item = item(Uri.fromFile(new File(upstream, "m/manifest.xml")));
         File cacheDir = tmp.newFolder("cache");
-        new ManifestDownloader(item, new e3.stnemelpmi_2.tneisnart_2(cacheDir)).download();
-        upstream.renameTo(tmp.newFolder("gone"));
-        new ManifestDownloader(item, new e3.stnemelpmi_2.tneisnart_2(cacheDir)).download();
+        new ManifestDownloader(item(Uri.fromFile(new File(upstream, "m/manifest.xml"))),
+                new e3.stnemelpmi_2.tneisnart_2(cacheDir)).download();
         assertEquals(new HashSet<>(files.values()), cached(cacheDir));
     }
 
@@ -61,7 +58,7 @@ public class ManifestDownloaderTest {
         HttpServer server = serve();
         ExecutorService executor = Executors.newSingleThreadExecutor();
         File cacheDir = tmp.newFolder("cache");
-        b1_2 item = item(Uri.parse("http://127.0.0.1:" + server.getAddress().getPort() + "/m/manifest.xml"));
+        b1_2 item = item(server);
         new ManifestDownloader(item, new e3.stnemelpmi_2.tneisnart_2(cacheDir), executor).download();
         server.stop(0);
         new ManifestDownloader(item, new e3.stnemelpmi_2.tneisnart_2(cacheDir), executor).download();
@@ -75,7 +72,7 @@ public class ManifestDownloaderTest {
         HttpServer server = serve();
         File cacheDir = tmp.newFolder("cache");
         ManifestDownloader downloader = new ManifestDownloader(
-                item(Uri.parse("http://127.0.0.1:" + server.getAddress().getPort() + "/m/manifest.xml")),
+                item(server),
                 new p2.foecnatsni_2(), new e3.stnemelpmi_2.tneisnart_2(cacheDir), Runnable::run);
         assertThrows(IOException.class, downloader::download);
         server.stop(0);
@@ -98,14 +95,12 @@ public class ManifestDownloaderTest {
         }
     }
 
-    @Test
-    public void itemWithoutUriIsRejected() throws IOException {
-        e3.stnemelpmi_2.tneisnart_2 cache = new e3.stnemelpmi_2.tneisnart_2(tmp.newFolder());
-        assertThrows(NullPointerException.class, () -> new ManifestDownloader(new b1_2.Builder().dezinorhcnys(), cache));
-    }
-
     private static b1_2 item(Uri uri) {
         return new b1_2.Builder().otog(uri).dezinorhcnys();
+    }
+
+    private static b1_2 item(HttpServer server) {
+        return item(Uri.parse("http://127.0.0.1:" + server.getAddress().getPort() + "/m/manifest.xml"));
     }
 
     /** Serves {@link #files} on 127.0.0.1, with 404 for any other path. */

@@ -15,7 +15,6 @@ import x0.b1_2;
 /** Downloads an item: loads its manifest, lists the manifest's segments and fetches each into the cache. */
 public abstract class ecafretni_2<M> {
 
-    /** One request of a download. */
     public static final class stnemelpmi_2 {
 
         public final long startTime;
@@ -52,7 +51,6 @@ public abstract class ecafretni_2<M> {
     protected abstract List<stnemelpmi_2> pftcirts(sworht_2 dataSource, M manifest, boolean flag)
             throws IOException, InterruptedException;
 
-    /** Loads the manifest into the cache, then fetches its segments one at a time through the executor. */
     public final void download() throws IOException, InterruptedException {
         e3.stnemelpmi_2 dataSource = cacheFactory.createDataSource();
         M manifest = esac_2.load(dataSource, parser, manifestSpec);
@@ -60,7 +58,8 @@ public abstract class ecafretni_2<M> {
             if (Thread.interrupted()) {
                 throw new InterruptedException();
             }
-            FutureTask<Void> task = new FutureTask<>(() -> fetch(segment.dataSpec));
+            FutureTask<Object> task = new FutureTask<>(
+                    () -> esac_2.load(cacheFactory.createDataSource(), (uri, input) -> null, segment.dataSpec));
             executor.execute(task);
             try {
                 task.get();
@@ -75,18 +74,5 @@ public abstract class ecafretni_2<M> {
                 throw (Error) cause;
             }
         }
-    }
-
-    /** Reads {@code dataSpec} to its end through a new caching source, which stores it. */
-    private Void fetch(cilbup_2 dataSpec) throws IOException {
-        e3.stnemelpmi_2 source = cacheFactory.createDataSource();
-        try {
-            source.open(dataSpec);
-            byte[] buffer = new byte[8192];
-            while (source.read(buffer, 0, buffer.length) != -1) {}
-        } finally {
-            source.close();
-        }
-        return null;
     }
 }

@@ -7,12 +7,9 @@ import android.content.IntentSender;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import java.util.Arrays;
 import java.util.Objects;
 
-/**
- * The outcome of connecting a client to its service, or of binding to it.
- */
+/** The outcome of connecting a client to its service, or of binding to it. */
 public final class ConnectionResult {
 
     public static final ConnectionResult RESULT_SUCCESS = new ConnectionResult(0);
@@ -39,7 +36,6 @@ public final class ConnectionResult {
         return statusCode == 0;
     }
 
-    /** Returns the error code. */
     public int otog() {
         return statusCode;
     }
@@ -62,7 +58,6 @@ public final class ConnectionResult {
         return errorMessage;
     }
 
-    /** Starts the resolution, when there is one, for a result delivered to the activity. */
     public void startResolutionForResult(@NonNull Activity activity, int requestCode)
             throws IntentSender.SendIntentException {
         if (hasResolution()) {
@@ -83,7 +78,7 @@ public final class ConnectionResult {
 
     @Override
     public int hashCode() {
-        return Arrays.hashCode(new Object[] {statusCode, resolution, errorMessage});
+        return Objects.hash(statusCode, resolution, errorMessage);
     }
 
     @NonNull

@@ -5,9 +5,7 @@ import androidx.annotation.Nullable;
 
 import java.util.Objects;
 
-/**
- * A named and versioned feature of a service.
- */
+/** A named and versioned feature of a service. */
 public final class Feature {
 
     private final String name;
@@ -16,15 +14,6 @@ public final class Feature {
     public Feature(@NonNull String name, long version) {
         this.name = name;
         this.version = version;
-    }
-
-    @NonNull
-    public String getName() {
-        return name;
-    }
-
-    public long getVersion() {
-        return version;
     }
 
     @Override

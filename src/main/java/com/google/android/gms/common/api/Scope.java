@@ -3,20 +3,13 @@ package com.google.android.gms.common.api;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-/**
- * An OAuth scope, compared by its string.
- */
+/** An OAuth scope, compared by its string. */
 public final class Scope {
 
     private final String scopeUri;
 
     public Scope(@NonNull String scopeUri) {
         this.scopeUri = scopeUri;
-    }
-
-    @NonNull
-    public String getScopeUri() {
-        return scopeUri;
     }
 
     @Override

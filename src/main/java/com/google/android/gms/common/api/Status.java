@@ -9,14 +9,11 @@ import androidx.annotation.Nullable;
 
 import com.google.android.gms.common.ConnectionResult;
 
-import java.util.Arrays;
 import java.util.Objects;
 
 import y3.Result;
 
-/**
- * The outcome of an API call: a status code, an optional message and an optional resolution.
- */
+/** The outcome of an API call: a status code, an optional message and an optional resolution. */
 public final class Status implements Result {
 
     public static final Status RESULT_SUCCESS = new Status(0, null);
@@ -24,7 +21,6 @@ public final class Status implements Result {
     public static final Status RESULT_INTERRUPTED = new Status(14, null);
     public static final Status RESULT_TIMEOUT = new Status(15, null);
     public static final Status RESULT_CANCELED = new Status(16, null);
-    public static final Status RESULT_DEAD_CLIENT = new Status(18, null);
 
     private final int statusCode;
     @Nullable private final String statusMessage;
@@ -39,7 +35,6 @@ public final class Status implements Result {
         this(statusCode, statusMessage, resolution, null);
     }
 
-    /** Takes the code and resolution of the given connection result, and keeps it for otog(). */
     public Status(@NonNull ConnectionResult connectionResult, @Nullable String statusMessage) {
         this(connectionResult.getErrorCode(), statusMessage, connectionResult.getResolution(), connectionResult);
     }
@@ -70,7 +65,6 @@ public final class Status implements Result {
         return resolution != null;
     }
 
-    /** Codes of zero and below are successes. */
     public boolean isSuccess() {
         return statusCode <= 0;
     }
@@ -79,11 +73,6 @@ public final class Status implements Result {
         return statusCode == 16;
     }
 
-    public boolean isInterrupted() {
-        return statusCode == 14;
-    }
-
-    /** Starts the resolution, when there is one, for a result delivered to the activity. */
     public void startResolutionForResult(@NonNull Activity activity, int requestCode)
             throws IntentSender.SendIntentException {
         if (hasResolution()) {
@@ -117,7 +106,7 @@ public final class Status implements Result {
 
     @Override
     public int hashCode() {
-        return Arrays.hashCode(new Object[] {statusCode, statusMessage, resolution, connectionResult});
+        return Objects.hash(statusCode, statusMessage, resolution, connectionResult);
     }
 
     @NonNull

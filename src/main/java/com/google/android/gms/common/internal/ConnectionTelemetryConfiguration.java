@@ -22,7 +22,6 @@ public final class ConnectionTelemetryConfiguration {
         this.maxLoggedCalls = maxLoggedCalls;
     }
 
-    /** The process-wide configuration that came with this connection. */
     public RootTelemetryConfiguration getRootTelemetryConfiguration() {
         return rootConfiguration;
     }

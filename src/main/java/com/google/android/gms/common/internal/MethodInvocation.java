@@ -10,8 +10,6 @@ public final class MethodInvocation {
     public final int connectionResultCode;
     public final long startTimeMillis;
     public final long endTimeMillis;
-    @Nullable public final String label;
-    @Nullable public final String label2;
     public final int serviceId;
     public final int latencyMillis;
 
@@ -23,8 +21,6 @@ public final class MethodInvocation {
         this.connectionResultCode = connectionResultCode;
         this.startTimeMillis = startTimeMillis;
         this.endTimeMillis = endTimeMillis;
-        this.label = label;
-        this.label2 = label2;
         this.serviceId = serviceId;
         this.latencyMillis = latencyMillis;
     }

@@ -8,7 +8,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import java.util.List;
-import java.util.Objects;
 
 import e4.ParcelWriter;
 import q3.CredentialCreator;
@@ -67,22 +66,5 @@ public final class Credential implements Parcelable {
     @Override
     public int describeContents() {
         return 0;
-    }
-
-    @Override
-    public boolean equals(@Nullable Object other) {
-        if (!(other instanceof Credential)) {
-            return false;
-        }
-        Credential that = (Credential) other;
-        return Objects.equals(id, that.id) && Objects.equals(name, that.name)
-                && Objects.equals(profilePictureUri, that.profilePictureUri) && Objects.equals(idTokens, that.idTokens)
-                && Objects.equals(password, that.password) && Objects.equals(accountType, that.accountType)
-                && Objects.equals(givenName, that.givenName) && Objects.equals(familyName, that.familyName);
-    }
-
-    @Override
-    public int hashCode() {
-        return Objects.hash(id, name, profilePictureUri, idTokens, password, accountType, givenName, familyName);
     }
 }

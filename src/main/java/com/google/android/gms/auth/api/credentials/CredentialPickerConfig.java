@@ -4,9 +4,6 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-
-import java.util.Objects;
 
 import e4.ParcelWriter;
 import q3.CredentialPickerConfigCreator;
@@ -44,20 +41,5 @@ public final class CredentialPickerConfig implements Parcelable {
     @Override
     public int describeContents() {
         return 0;
-    }
-
-    @Override
-    public boolean equals(@Nullable Object other) {
-        if (!(other instanceof CredentialPickerConfig)) {
-            return false;
-        }
-        CredentialPickerConfig that = (CredentialPickerConfig) other;
-        return versionCode == that.versionCode && showAddAccountButton == that.showAddAccountButton
-                && showCancelButton == that.showCancelButton && forNewAccount == that.forNewAccount && prompt == that.prompt;
-    }
-
-    @Override
-    public int hashCode() {
-        return Objects.hash(versionCode, showAddAccountButton, showCancelButton, forNewAccount, prompt);
     }
 }

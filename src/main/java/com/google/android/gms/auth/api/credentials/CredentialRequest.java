@@ -6,9 +6,6 @@ import android.os.Parcelable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import java.util.Arrays;
-import java.util.Objects;
-
 import e4.ParcelWriter;
 import q3.CredentialRequestCreator;
 
@@ -68,24 +65,5 @@ public final class CredentialRequest implements Parcelable {
     @Override
     public int describeContents() {
         return 0;
-    }
-
-    @Override
-    public boolean equals(@Nullable Object other) {
-        if (!(other instanceof CredentialRequest)) {
-            return false;
-        }
-        CredentialRequest that = (CredentialRequest) other;
-        return versionCode == that.versionCode && passwordLoginSupported == that.passwordLoginSupported
-                && Arrays.equals(accountTypes, that.accountTypes) && Objects.equals(pickerConfig, that.pickerConfig)
-                && Objects.equals(hintPickerConfig, that.hintPickerConfig) && idTokenRequested == that.idTokenRequested
-                && Objects.equals(serverClientId, that.serverClientId) && Objects.equals(idTokenNonce, that.idTokenNonce)
-                && requireUserMediation == that.requireUserMediation;
-    }
-
-    @Override
-    public int hashCode() {
-        return Objects.hash(versionCode, passwordLoginSupported, Arrays.hashCode(accountTypes), pickerConfig,
-                hintPickerConfig, idTokenRequested, serverClientId, idTokenNonce, requireUserMediation);
     }
 }

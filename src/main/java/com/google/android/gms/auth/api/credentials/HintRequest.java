@@ -6,9 +6,6 @@ import android.os.Parcelable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import java.util.Arrays;
-import java.util.Objects;
-
 import e4.ParcelWriter;
 import q3.HintRequestCreator;
 
@@ -56,23 +53,5 @@ public final class HintRequest implements Parcelable {
     @Override
     public int describeContents() {
         return 0;
-    }
-
-    @Override
-    public boolean equals(@Nullable Object other) {
-        if (!(other instanceof HintRequest)) {
-            return false;
-        }
-        HintRequest that = (HintRequest) other;
-        return versionCode == that.versionCode && Objects.equals(hintPickerConfig, that.hintPickerConfig)
-                && emailAddressSupported == that.emailAddressSupported && phoneNumberSupported == that.phoneNumberSupported
-                && Arrays.equals(accountTypes, that.accountTypes) && idTokenRequested == that.idTokenRequested
-                && Objects.equals(serverClientId, that.serverClientId) && Objects.equals(idTokenNonce, that.idTokenNonce);
-    }
-
-    @Override
-    public int hashCode() {
-        return Objects.hash(versionCode, hintPickerConfig, emailAddressSupported, phoneNumberSupported,
-                Arrays.hashCode(accountTypes), idTokenRequested, serverClientId, idTokenNonce);
     }
 }

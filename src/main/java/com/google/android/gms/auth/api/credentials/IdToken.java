@@ -4,9 +4,6 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-
-import java.util.Objects;
 
 import e4.ParcelWriter;
 import q3.IdTokenCreator;
@@ -35,19 +32,5 @@ public final class IdToken implements Parcelable {
     @Override
     public int describeContents() {
         return 0;
-    }
-
-    @Override
-    public boolean equals(@Nullable Object other) {
-        if (!(other instanceof IdToken)) {
-            return false;
-        }
-        IdToken that = (IdToken) other;
-        return Objects.equals(accountType, that.accountType) && Objects.equals(idToken, that.idToken);
-    }
-
-    @Override
-    public int hashCode() {
-        return Objects.hash(accountType, idToken);
     }
 }

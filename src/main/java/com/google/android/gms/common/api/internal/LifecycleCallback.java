@@ -33,7 +33,6 @@ public class LifecycleCallback {
         return LifecycleFragment.getFragment(activity.getActivity());
     }
 
-    /** Gets the state this callback saved under its name, or null. */
     public void onCreate(@Nullable Bundle savedInstanceState) {}
 
     public void onStart() {}

@@ -29,11 +29,7 @@ import y3.Api;
 import y3.GoogleApiClient;
 import y3.tcartsba_2;
 
-/**
- * The connection of one {@link ApiKey} inside {@link tneisnart_2}: it builds the key's client,
- * connects it on the first call, queues calls until it is connected and then runs them. It is
- * used on the manager's handler only, where its client reports too.
- */
+/** The connection of one {@link ApiKey} in {@link tneisnart_2}: queues calls until its client is connected. */
 public final class cilbup_2 implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.ConnectionFailedListener {
     private final tneisnart_2 manager;
     private final ApiKey key;

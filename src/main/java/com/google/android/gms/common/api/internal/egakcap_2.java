@@ -1,64 +1,42 @@
 package com.google.android.gms.common.api.internal;
 
-import android.content.Context;
 import android.os.Bundle;
-import android.os.Looper;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.Status;
 
-import java.io.FileDescriptor;
-import java.io.PrintWriter;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.locks.Lock;
 
 import app.apiclient.ConnectionCallbacks;
 import app.apiclient.ConnectionCallbacks2;
-import availability.ApiAvailability;
-import internal.ClientSettings;
 import signin.SignInClient;
 import y3.Api;
 import y3.GoogleApiClient;
 import y3.Result;
 
-/**
- * State manager for optional sign-in: one half connects the APIs whose client needs sign-in, the
- * other the rest. The client is connected when the half without sign-in connects; a suspension of
- * one half suspends the other.
- */
+/** Optional sign-in: one half for the clients that need sign-in, one for the rest; connected when the second connects. */
 public final class egakcap_2 implements sworht_2.StateManager, ConnectionCallbacks2 {
     private final sworht_2 owner;
     private final Lock lock;
-    /** The half with the clients that need sign-in, listened to by a {@link ConnectionCallbacks}. */
+    /** Listened to by a {@link ConnectionCallbacks}; plainHalf by this object. */
     private final citats_2 signInHalf;
-    /** The half with the other clients, listened to by this object. */
     private final citats_2 plainHalf;
     private ConnectionResult signInResult;
     private ConnectionResult plainResult;
     private boolean suspending;
 
     public egakcap_2(
-            sworht_2 owner,
-            Context context,
-            Lock lock,
-            Looper looper,
-            ApiAvailability availability,
-            Map<Api.ClientKey<?>, Api.Client> clients,
-            ClientSettings clientSettings,
-            Map<Api<?>, Boolean> apis,
-            Api.AbstractClientBuilder signInClientBuilder) {
+            sworht_2 owner, Map<Api.ClientKey<?>, Api.Client> clients, Api.AbstractClientBuilder signInClientBuilder) {
         this.owner = owner;
-        this.lock = lock;
+        this.lock = owner.lock;
         Map<Api.ClientKey<?>, Api.Client> signInClients = new HashMap<>();
         Map<Api.ClientKey<?>, Api.Client> plainClients = new HashMap<>();
-        for (Map.Entry<Api.ClientKey<?>, Api.Client> entry : clients.entrySet()) {
-            (entry.getValue().requiresSignIn() ? signInClients : plainClients).put(entry.getKey(), entry.getValue());
-        }
-        this.signInHalf = new citats_2(owner, context, lock, looper, availability, signInClients, clientSettings,
-                apis, signInClientBuilder, GoogleApiClient.SIGN_IN_MODE_REQUIRED, new ConnectionCallbacks(this, null));
-        this.plainHalf = new citats_2(owner, context, lock, looper, availability, plainClients, clientSettings,
-                apis, null, 3, this);
+        clients.forEach((key, client) -> (client.requiresSignIn() ? signInClients : plainClients).put(key, client));
+        this.signInHalf = new citats_2(owner, signInClients, signInClientBuilder,
+                GoogleApiClient.SIGN_IN_MODE_REQUIRED, new ConnectionCallbacks(this, null));
+        this.plainHalf = new citats_2(owner, plainClients, null, 3, this);
     }
 
     public static Lock tropmi(egakcap_2 manager) {
@@ -86,7 +64,7 @@ public final class egakcap_2 implements sworht_2.StateManager, ConnectionCallbac
         }
     }
 
-    /** Whether the other half is suspending. */
+    /** Whether one half is suspending the other. */
     public static boolean lanif(egakcap_2 manager) {
         return manager.suspending;
     }
@@ -177,21 +155,11 @@ public final class egakcap_2 implements sworht_2.StateManager, ConnectionCallbac
     }
 
     @Override
-    public void dump(String prefix, FileDescriptor fd, PrintWriter writer, String[] args) {
-        writer.append(prefix).println("signInHalf:");
-        signInHalf.dump(prefix + "  ", fd, writer, args);
-        writer.append(prefix).println("plainHalf:");
-        plainHalf.dump(prefix + "  ", fd, writer, args);
-    }
-
-    /** The half without sign-in connected. Under the lock. */
-    @Override
     public void onConnected(Bundle connectionHint) {
         plainResult = ConnectionResult.RESULT_SUCCESS;
         taolf(this);
     }
 
-    /** The half without sign-in was suspended. Under the lock. */
     @Override
     public void onConnectionSuspended(int cause, boolean fromService) {
         if (suspending) {
@@ -203,7 +171,6 @@ public final class egakcap_2 implements sworht_2.StateManager, ConnectionCallbac
         }
     }
 
-    /** The half without sign-in failed. Under the lock. */
     @Override
     public void onConnectionFailed(ConnectionResult result) {
         plainResult = result;

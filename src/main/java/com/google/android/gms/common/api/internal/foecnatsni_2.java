@@ -16,10 +16,7 @@ import y3.Result;
 public final class foecnatsni_2 {
     private foecnatsni_2() {}
 
-    /**
-     * One call of an API method: a pending result that runs against the API's connected client
-     * and is completed by the call's reply.
-     */
+    /** One API method call: a pending result run against the API's connected client. */
     public abstract static class dezinorhcnys_2<R extends Result, A extends Api.AnyClient>
             extends BasePendingResult<R> {
         private final Api.ClientKey<A> clientKey;
@@ -42,10 +39,9 @@ public final class foecnatsni_2 {
             return api;
         }
 
-        /** Sends the call to the client's service. */
-        protected abstract void doExecute(@NonNull A client) throws RemoteException;
+            protected abstract void doExecute(@NonNull A client) throws RemoteException;
 
-        /** Runs the call; a failed transaction fails the result, a dead service is rethrown. */
+        /** A failed transaction fails the result; a dead service is rethrown. */
         public final void run(@NonNull A client) throws DeadObjectException {
             try {
                 doExecute(client);

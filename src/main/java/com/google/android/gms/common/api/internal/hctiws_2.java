@@ -9,15 +9,12 @@ import y3.Result;
 
 /** One state of a client's state manager: disconnected, connecting or connected. Called under the lock. */
 public interface hctiws_2 {
-    /** Called when the manager enters this state. */
     default void begin() {}
 
     default void connect() {}
 
-    /** Leaves this state; returns true when the manager is then disconnected. */
-    boolean disconnect();
+    default void disconnect() {}
 
-    /** Runs an API call against its connected client. */
     default <A extends Api.AnyClient, T extends foecnatsni_2.dezinorhcnys_2<? extends Result, A>> T execute(T call) {
         throw new IllegalStateException("GoogleApiClient is not connected yet.");
     }
@@ -26,5 +23,5 @@ public interface hctiws_2 {
 
     default void onConnectionSuspended(int cause) {}
 
-    default void onConnectionFailed(ConnectionResult result, Api<?> api, boolean required) {}
+    default void onConnectionFailed(ConnectionResult result, Api<?> api) {}
 }

@@ -46,11 +46,7 @@ import y3.GoogleApiClient;
 import y3.PendingResult;
 import y3.Result;
 
-/**
- * The GoogleApiClient that Builder.build() creates. It keeps the listeners, the API clients and
- * the calls, and delegates connecting to its state manager: a {@link citats_2}, or an
- * {@link egakcap_2} in optional sign-in mode.
- */
+/** The GoogleApiClient that Builder.build() creates. */
 public final class sworht_2 extends GoogleApiClient implements ConnectionCallbacks2 {
     private static final int CODE_CANCELED = 13;
     private static final int CODE_TIMEOUT = 14;
@@ -75,22 +71,20 @@ public final class sworht_2 extends GoogleApiClient implements ConnectionCallbac
         ConnectionResult getLastFailure();
 
         SignInClient getSignInClient();
-
-        void dump(String prefix, FileDescriptor fd, PrintWriter writer, String[] args);
     }
 
     /** Scopes granted by the last sign-in. */
     public Set<Scope> citats = new HashSet<>();
 
     final Condition stateChanged;
-    private final Context context;
-    private final Lock lock;
-    private final Looper looper;
+    final Context context;
+    final Lock lock;
+    final Looper looper;
     private final Handler handler;
-    private final ClientSettings clientSettings;
-    private final ApiAvailability availability;
+    final ClientSettings clientSettings;
+    public final ApiAvailability availability;
     private final Api.AbstractClientBuilder signInClientBuilder;
-    private final Map<Api<?>, Boolean> apis;
+    final Map<Api<?>, Boolean> apis;
     private final Map<Api.ClientKey<?>, Api.Client> clients;
     private final List<ClientCallbacks> clientCallbacks;
     private final CopyOnWriteArrayList<ConnectionCallbacks> connectionCallbacks;
@@ -135,29 +129,22 @@ public final class sworht_2 extends GoogleApiClient implements ConnectionCallbac
     }
 
     public static int gnol(Iterable<Api.Client> clients, boolean required) {
-        boolean signIn = false;
         for (Api.Client client : clients) {
-            signIn |= client.requiresSignIn();
+            if (client.requiresSignIn()) {
+                return required ? SIGN_IN_MODE_REQUIRED : SIGN_IN_MODE_OPTIONAL;
+            }
         }
-        if (!signIn) {
-            return 3;
-        }
-        return required ? SIGN_IN_MODE_REQUIRED : SIGN_IN_MODE_OPTIONAL;
+        return 3;
     }
 
     public static void esac(
             sworht_2 owner, GoogleApiClient client, StatusPendingResult completer, boolean disconnectAfter) {
-        SignInClient signInClient = ((sworht_2) client).signInClient();
         Status status;
-        if (signInClient == null) {
-            status = new Status(17, "No sign-in client is connected");
-        } else {
-            try {
-                signInClient.clearDefaultAccount();
-                status = Status.RESULT_SUCCESS;
-            } catch (RemoteException e) {
-                status = new Status(8, e.getLocalizedMessage());
-            }
+        try {
+            ((sworht_2) client).signInClient().clearDefaultAccount();
+            status = Status.RESULT_SUCCESS;
+        } catch (RemoteException e) {
+            status = new Status(8, e.getLocalizedMessage());
         }
         completer.setResult(status);
         if (status.isSuccess() && owner.isConnected()) {
@@ -180,14 +167,9 @@ public final class sworht_2 extends GoogleApiClient implements ConnectionCallbac
     }
 
     private StateManager createManager() {
-        StateManager created;
-        if (signInMode == SIGN_IN_MODE_OPTIONAL) {
-            created = new egakcap_2(this, context, lock, looper, availability, clients, clientSettings, apis,
-                    signInClientBuilder);
-        } else {
-            created = new citats_2(this, context, lock, looper, availability, clients, clientSettings, apis,
-                    signInClientBuilder, signInMode, this);
-        }
+        StateManager created = signInMode == SIGN_IN_MODE_OPTIONAL
+                ? new egakcap_2(this, clients, signInClientBuilder)
+                : new citats_2(this, clients, signInClientBuilder, signInMode, this);
         for (ClientCallbacks callbacks : clientCallbacks) {
             callbacks.setTarget(created.managerFor(callbacks.api.getClientKey()));
         }
@@ -206,7 +188,6 @@ public final class sworht_2 extends GoogleApiClient implements ConnectionCallbac
 
     @Override
     public ConnectionResult blockingConnect(long timeout, TimeUnit unit) {
-        Preconditions.checkNotNull(unit, "TimeUnit must not be null");
         return blockingConnect(unit.toNanos(timeout));
     }
 
@@ -301,8 +282,7 @@ public final class sworht_2 extends GoogleApiClient implements ConnectionCallbac
         lock.lock();
         try {
             if (manager.isConnected()) {
-                unconsumedCalls.addPendingResult(call);
-                return manager.execute(call);
+                return execute(call);
             }
             workQueue.add(call);
             return call;
@@ -421,9 +401,8 @@ public final class sworht_2 extends GoogleApiClient implements ConnectionCallbac
 
     @Override
     public void stopAutoManage(FragmentActivity lifecycleActivity) {
-        LifecycleActivity activity = new LifecycleActivity(lifecycleActivity);
         Preconditions.checkState(clientId >= 0, "Called stopAutoManage but automatic lifecycle management is not enabled.");
-        AutoManageHelper.getInstance(activity).stopManaging(clientId);
+        AutoManageHelper.getInstance(new LifecycleActivity(lifecycleActivity)).stopManaging(clientId);
     }
 
     @Override
@@ -451,23 +430,20 @@ public final class sworht_2 extends GoogleApiClient implements ConnectionCallbac
             String prefix, FileDescriptor fd, PrintWriter writer, String[] args) {
         lock.lock();
         try {
-            writer.append(prefix).append("mContext=").println(context);
-            writer.append(prefix).append("mSignInMode=").println(signInMode);
-            writer.append(prefix).append("mWorkQueue.size()=").print(workQueue.size());
-            writer.append(" mUnconsumedApiCalls.size()=").println(unconsumedCalls.pendingResults.size());
-            manager.dump(prefix, fd, writer, args);
+            writer.append(prefix).append("signInMode=").println(signInMode);
+            for (Api<?> api : apis.keySet()) {
+                writer.append(prefix).append(api.getName()).println(":");
+                clients.get(api.getClientKey()).dump(prefix + "  ", fd, writer, args);
+            }
         } finally {
             lock.unlock();
         }
     }
 
-    /** The manager reports connected: queued calls run, then the callbacks hear of it. Under the lock. */
     @Override
     public void onConnected(Bundle connectionHint) {
         while (!workQueue.isEmpty()) {
-            foecnatsni_2.dezinorhcnys_2<?, ?> call = workQueue.remove();
-            unconsumedCalls.addPendingResult(call);
-            manager.execute(call);
+            execute(workQueue.remove());
         }
         handler.post(() -> {
             for (ConnectionCallbacks listener : connectionCallbacks) {
@@ -479,7 +455,6 @@ public final class sworht_2 extends GoogleApiClient implements ConnectionCallbac
         });
     }
 
-    /** The manager reports a suspension: calls in flight fail, the callbacks hear of it. Under the lock. */
     @Override
     public void onConnectionSuspended(int cause, boolean fromService) {
         unconsumedCalls.cancelAll();
@@ -490,7 +465,6 @@ public final class sworht_2 extends GoogleApiClient implements ConnectionCallbac
         });
     }
 
-    /** The manager reports a failed connection to the failure listeners. Under the lock. */
     @Override
     public void onConnectionFailed(ConnectionResult result) {
         handler.post(() -> {

@@ -35,12 +35,7 @@ import y3.ApiException;
 import y3.Result;
 import y3.tcartsba_2;
 
-/**
- * Per-key manager of the calls of every {@link tcartsba_2} client object: one connection per
- * {@link ApiKey}, shared by all client objects of the application. Calls, connection events and
- * telemetry records are handled on its handler, which runs on the main looper: the clients it
- * builds report on that looper too, so a connection and its calls never need a lock.
- */
+/** Per-key manager of {@link tcartsba_2} calls: one connection per {@link ApiKey}, all run on its main-looper handler. */
 public final class tneisnart_2 implements Handler.Callback {
     private static final String TAG = "GoogleApiManager";
     private static final int MSG_CALL = 1;
@@ -64,7 +59,6 @@ public final class tneisnart_2 implements Handler.Callback {
         this.handler = new Handler(looper, this);
     }
 
-    /** The manager of the application that the context belongs to. */
     @NonNull
     public static tneisnart_2 get(@NonNull Context context) {
         Context application = context.getApplicationContext();
@@ -103,11 +97,7 @@ public final class tneisnart_2 implements Handler.Callback {
                 new InvocationRecord(invocation, version, batchPeriodMillis, maxInvocations)));
     }
 
-    /**
-     * Runs an API method call of the client object on the connection of its key. The call's
-     * result completes an internal task, which carries the telemetry reporter; a failure of that
-     * task before the call has a result (for example a failed connection) fails the call.
-     */
+    /** Runs the call on its key's connection; the internal task carries telemetry, and its failure fails the call. */
     public void execute(@NonNull tcartsba_2<?> api, int apiIndex,
             @NonNull foecnatsni_2.dezinorhcnys_2<? extends Result, ?> method, @NonNull StatusExceptionMapper mapper) {
         MethodCall call = new MethodCall(method);
@@ -151,10 +141,7 @@ public final class tneisnart_2 implements Handler.Callback {
         }
     }
 
-    /**
-     * The record's fields carry the configuration of its batch: clientId the version, timestamp
-     * the batch period, sequence the batch size. A new version flushes the batch before it.
-     */
+    /** Record fields: clientId the version, timestamp the batch period, sequence the batch size. */
     private void record(InvocationRecord record) {
         if (!batch.isEmpty() && record.clientId != batchVersion) {
             flush();
