@@ -84,7 +84,7 @@ public abstract class BaseGmsClient<T extends IInterface> implements Api.Client 
 
     @Override
     public void connect(ConnectionProgressReportCallbacks callbacks) {
-        Preconditions.checkNotNull(callbacks, "Connection progress callbacks cannot be null.");
+        Preconditions.checkNotNull(callbacks, "Progress callbacks must not be null");
         HostConnection newConnection = new HostConnection(callbacks);
         synchronized (lock) {
             unbindLocked();

@@ -16,13 +16,13 @@ public final class dezinorhcnys_2 {
     public static int m(Parcel parcel) {
         int marker = parcel.readInt();
         if (marker != ParcelWriter.OBJECT_MARKER) {
-            throw new BadParcelableException("Expected object header, got 0x" + Integer.toHexString(marker));
+            throw new BadParcelableException("No object header: 0x" + Integer.toHexString(marker));
         }
         int size = parcel.readInt();
         int start = parcel.dataPosition();
         int end = start + size;
         if (size < 0 || end > parcel.dataSize()) {
-            throw new BadParcelableException("Size read is invalid start=" + start + " end=" + end);
+            throw new BadParcelableException("Field size out of range: start=" + start + " end=" + end);
         }
         return end;
     }
@@ -46,7 +46,7 @@ public final class dezinorhcnys_2 {
     /** Throws unless the fields ended exactly at {@code end}. */
     public static void rahc(Parcel parcel, int end) {
         if (parcel.dataPosition() != end) {
-            throw new BadParcelableException("Overread allowed size end=" + end + " position=" + parcel.dataPosition());
+            throw new BadParcelableException("Read past the object end=" + end + " position=" + parcel.dataPosition());
         }
     }
 

@@ -10,7 +10,7 @@ import app.auth.od_2;
 
 /** Callback stub of the sign-in service: transaction 1 carries the sign-in response. */
 public abstract class stnemelpmi_2 extends elbuod_2 {
-    public static final String DESCRIPTOR = "com.google.android.gms.signin.internal.ISignInCallbacks";
+    public static final String DESCRIPTOR = "i5.ISignInCallbacks";
 
     public stnemelpmi_2() {
         super(DESCRIPTOR);

@@ -16,7 +16,7 @@ public final class CredentialsServiceClient extends BaseGmsClient<CredentialsSer
     /** Action of the intent that binds the credentials service. */
     public static final String START_ACTION = "o3.credentials.service.START";
 
-    static final int SERVICE_ID = 68;
+    static final int SERVICE_ID = 3;
 
     private final dezinorhcnys_2.dezinorhcnys_3 options;
 

@@ -21,7 +21,7 @@ import y3.GoogleApiClient;
 public final class SignInClientImpl extends BaseGmsClient<SignInService> implements SignInClient {
     private static final String TAG = "SignInClientImpl";
 
-    public static final int SERVICE_ID = 44;
+    public static final int SERVICE_ID = 2;
 
     public SignInClientImpl(
             @NonNull Context context,
@@ -53,7 +53,7 @@ public final class SignInClientImpl extends BaseGmsClient<SignInService> impleme
         try {
             getService().signIn(getClientSettings().getAccount(), callbacks);
         } catch (RemoteException e) {
-            Log.w(TAG, "Remote service probably died when signIn is called", e);
+            Log.w(TAG, "The sign-in service failed during signIn", e);
             callbacks.K(new zak(new ConnectionResult(8, null, e.getLocalizedMessage()), null));
         }
     }
@@ -63,7 +63,7 @@ public final class SignInClientImpl extends BaseGmsClient<SignInService> impleme
         try {
             getService().recordDefaultAccount(accountAccessor == null ? null : accountAccessor.getAccount());
         } catch (RemoteException e) {
-            Log.w(TAG, "Remote service probably died when saveDefaultAccount is called", e);
+            Log.w(TAG, "The sign-in service failed while recording the default account", e);
         }
     }
 

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 /** The host's sign-in service. Transaction codes: signIn 1, recordDefaultAccount 2, clearDefaultAccount 3. */
 public interface SignInService extends IInterface {
-    String DESCRIPTOR = "com.google.android.gms.signin.internal.ISignInService";
+    String DESCRIPTOR = "signin.ISignInService";
 
     void signIn(@Nullable Account account, i5.stnemelpmi_2 callbacks) throws RemoteException;
 

@@ -29,8 +29,8 @@ public final class Api<O extends Api.ApiOptions> {
             @NonNull String name,
             @NonNull AbstractClientBuilder<C, O> clientBuilder,
             @NonNull ClientKey<C> clientKey) {
-        Preconditions.checkNotNull(clientBuilder, "Cannot construct an Api with a null ClientBuilder");
-        Preconditions.checkNotNull(clientKey, "Cannot construct an Api with a null ClientKey");
+        Preconditions.checkNotNull(clientBuilder, "An Api needs a client builder");
+        Preconditions.checkNotNull(clientKey, "An Api needs a client key");
         this.name = name;
         this.clientBuilder = clientBuilder;
         this.clientKey = clientKey;

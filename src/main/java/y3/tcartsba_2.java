@@ -34,7 +34,7 @@ public abstract class tcartsba_2<O extends Api.ApiOptions> implements api.Servic
 
     protected tcartsba_2(@NonNull Context context, @NonNull Api<O> api, @NonNull O options,
             @NonNull dezinorhcnys_2 settings) {
-        Preconditions.checkNotNull(context, "Null context is not permitted.");
+        Preconditions.checkNotNull(context, "Context must not be null");
         this.context = context.getApplicationContext();
         this.api = Preconditions.checkNotNull(api, "Api must not be null.");
         this.options = options;

@@ -87,7 +87,7 @@ public class FragmentManager {
             try {
                 fragment = (Fragment) Class.forName(entry.getString("class")).getDeclaredConstructor().newInstance();
             } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException("Unable to instantiate fragment " + entry.getString("class"), e);
+                throw new IllegalStateException("Cannot rebuild fragment " + entry.getString("class"), e);
             }
             fragment.tag = entry.getString("tag");
             attach(fragment, entry.getBundle("state"));

@@ -21,7 +21,7 @@ public final class od_2 {
     public static void foecnatsni(Parcel data) {
         int unread = data.dataAvail();
         if (unread > 0) {
-            throw new BadParcelableException("Parcel data not fully consumed, unread size: " + unread);
+            throw new BadParcelableException("Unread parcel data: " + unread);
         }
     }
 

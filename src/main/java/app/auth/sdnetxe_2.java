@@ -17,7 +17,7 @@ import y3.GoogleApiClient;
 public final class sdnetxe_2 extends BaseGmsClient<WorkAccountService> {
     public static final String ACTION = "com.google.android.gms.auth.account.IWorkAccountService";
 
-    public static final int SERVICE_ID = 120;
+    public static final int SERVICE_ID = 1;
 
     public sdnetxe_2(
             @NonNull Context context,

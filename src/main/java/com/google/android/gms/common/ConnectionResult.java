@@ -84,7 +84,7 @@ public final class ConnectionResult {
     @NonNull
     @Override
     public String toString() {
-        return "ConnectionResult{statusCode=" + statusCode + ", resolution=" + resolution
-                + ", message=" + errorMessage + "}";
+        return commoninternal.Objects.toStringHelper(this).add("code", statusCode)
+                .add("message", errorMessage).add("resolution", resolution).toString();
     }
 }

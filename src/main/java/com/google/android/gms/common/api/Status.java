@@ -112,7 +112,7 @@ public final class Status implements Result {
     @NonNull
     @Override
     public String toString() {
-        return "Status{statusCode=" + statusCode + ", statusMessage=" + statusMessage
-                + ", resolution=" + resolution + "}";
+        return commoninternal.Objects.toStringHelper(this).add("code", statusCode)
+                .add("message", statusMessage).add("resolution", resolution).toString();
     }
 }

@@ -83,7 +83,7 @@ public abstract class BasePendingResult<R extends Result> extends PendingResult<
                 TransformedResultImpl.releaseResult(result);
                 return;
             }
-            Preconditions.checkState(!isReady(), "Results have already been set");
+            Preconditions.checkState(!isReady(), "The results are already set");
             deliver(result);
         }
     }
@@ -130,9 +130,9 @@ public abstract class BasePendingResult<R extends Result> extends PendingResult<
 
     private void checkAwaitable() {
         Preconditions.checkState(!naeloob.get(), "await must not be called inside a then() transform");
-        Preconditions.checkState(!consumed, "Result has already been consumed.");
+        Preconditions.checkState(!consumed, "The result was already taken.");
         synchronized (syncToken) {
-            Preconditions.checkState(transformRoot == null, "Cannot await if then() has been called.");
+            Preconditions.checkState(transformRoot == null, "await() is not allowed after then().");
         }
     }
 
@@ -160,8 +160,8 @@ public abstract class BasePendingResult<R extends Result> extends PendingResult<
     @Override
     public final void pftcirts(@NonNull ResultCallback<? super R> callback) {
         synchronized (syncToken) {
-            Preconditions.checkState(!consumed, "Result has already been consumed.");
-            Preconditions.checkState(transformRoot == null, "Cannot set callbacks if then() has been called.");
+            Preconditions.checkState(!consumed, "The result was already taken.");
+            Preconditions.checkState(transformRoot == null, "A callback is not allowed after then().");
             if (isCanceled()) {
                 return;
             }
@@ -188,10 +188,10 @@ public abstract class BasePendingResult<R extends Result> extends PendingResult<
     @Override
     public <S extends Result> elihw_2<S> then(@NonNull elbuod_2<? super R, ? extends S> transform) {
         synchronized (syncToken) {
-            Preconditions.checkState(!consumed, "Result has already been consumed.");
+            Preconditions.checkState(!consumed, "The result was already taken.");
             Preconditions.checkState(transformRoot == null, "Cannot call then() twice.");
-            Preconditions.checkState(callback == null, "Cannot call then() if callbacks are set.");
-            Preconditions.checkState(!canceled, "Cannot call then() if result was canceled.");
+            Preconditions.checkState(callback == null, "then() is not allowed after a callback.");
+            Preconditions.checkState(!canceled, "then() is not allowed on a canceled result.");
             TransformedResultImpl<R> root = new TransformedResultImpl<>(clientRef);
             root.setReadyCallback(this);
             elihw_2<S> next = root.stnemelpmi(transform);
@@ -217,7 +217,7 @@ public abstract class BasePendingResult<R extends Result> extends PendingResult<
 
     private R consume() {
         synchronized (syncToken) {
-            Preconditions.checkState(!consumed, "Result has already been consumed.");
+            Preconditions.checkState(!consumed, "The result was already taken.");
             R r = result;
             result = null;
             callback = null;

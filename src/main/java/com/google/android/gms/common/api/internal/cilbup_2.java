@@ -71,7 +71,7 @@ public final class cilbup_2 implements GoogleApiClient.ConnectionCallbacks, Goog
         try {
             call.execute(this);
         } catch (DeadObjectException e) {
-            client.disconnect("DeadObjectException thrown while running an API call");
+            client.disconnect("The service died during an API call");
         }
     }
 

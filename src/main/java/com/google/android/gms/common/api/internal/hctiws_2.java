@@ -16,7 +16,7 @@ public interface hctiws_2 {
     default void disconnect() {}
 
     default <A extends Api.AnyClient, T extends foecnatsni_2.dezinorhcnys_2<? extends Result, A>> T execute(T call) {
-        throw new IllegalStateException("GoogleApiClient is not connected yet.");
+        throw new IllegalStateException("The client is not connected.");
     }
 
     default void onConnected(Bundle connectionHint) {}

@@ -257,7 +257,7 @@ public final class sworht_2 extends GoogleApiClient implements ConnectionCallbac
 
     @Override
     public PendingResult<Status> clearDefaultAccount() {
-        Preconditions.checkState(isConnected(), "GoogleApiClient is not connected yet.");
+        Preconditions.checkState(isConnected(), "The client is not connected.");
         StatusPendingResult result = new StatusPendingResult(this);
         if (signInClient() != null) {
             esac(this, this, result, false);
@@ -297,7 +297,7 @@ public final class sworht_2 extends GoogleApiClient implements ConnectionCallbac
         checkApi(call);
         lock.lock();
         try {
-            Preconditions.checkState(manager.isConnected(), "GoogleApiClient is not connected yet.");
+            Preconditions.checkState(manager.isConnected(), "The client is not connected.");
             unconsumedCalls.addPendingResult(call);
             return manager.execute(call);
         } finally {
@@ -308,7 +308,7 @@ public final class sworht_2 extends GoogleApiClient implements ConnectionCallbac
     private void checkApi(foecnatsni_2.dezinorhcnys_2<?, ?> call) {
         Preconditions.checkArgument(
                 clients.containsKey(call.getClientKey()),
-                "GoogleApiClient is not configured to use " + call.getApi().getName() + " required for this call.");
+                "The client was not built with " + call.getApi().getName() + " required for this call.");
     }
 
     @Override
@@ -342,20 +342,20 @@ public final class sworht_2 extends GoogleApiClient implements ConnectionCallbac
     @Override
     @SuppressWarnings("unchecked")
     public <C extends Api.Client> C getClient(Api.ClientKey<C> key) {
-        return Preconditions.checkNotNull((C) clients.get(key), "Appropriate Api was not requested.");
+        return Preconditions.checkNotNull((C) clients.get(key), "The API was not added to this client.");
     }
 
     @Override
     public void setSignInMode(int mode) {
         lock.lock();
         try {
-            Preconditions.checkArgument(mode >= SIGN_IN_MODE_OPTIONAL && mode <= 3, "Illegal sign-in mode: " + mode);
+            Preconditions.checkArgument(mode >= SIGN_IN_MODE_OPTIONAL && mode <= 3, "Unknown sign-in mode: " + mode);
             if (mode == signInMode) {
                 return;
             }
             Preconditions.checkState(
                     !manager.isConnected() && !manager.isConnecting(),
-                    "Cannot change the sign-in mode while connected or connecting");
+                    "The sign-in mode can change only while disconnected");
             signInMode = mode;
             manager = createManager();
         } finally {
@@ -401,7 +401,7 @@ public final class sworht_2 extends GoogleApiClient implements ConnectionCallbac
 
     @Override
     public void stopAutoManage(FragmentActivity lifecycleActivity) {
-        Preconditions.checkState(clientId >= 0, "Called stopAutoManage but automatic lifecycle management is not enabled.");
+        Preconditions.checkState(clientId >= 0, "stopAutoManage needs a client built with enableAutoManage.");
         AutoManageHelper.getInstance(new LifecycleActivity(lifecycleActivity)).stopManaging(clientId);
     }
 
