@@ -15,7 +15,6 @@ import commoninternal.BaseGmsClient;
 /** Tells whether the service host is installed and enabled, and how the user can fix it when it is not. */
 public class ApiAvailability {
     public static final int SUCCESS = 0;
-    public static final int SERVICE_MISSING = 1;
     public static final int SERVICE_DISABLED = 3;
 
     private static final ApiAvailability INSTANCE = new ApiAvailability();
@@ -24,31 +23,29 @@ public class ApiAvailability {
         return INSTANCE;
     }
 
-    /** SUCCESS, SERVICE_MISSING or SERVICE_DISABLED for the service host package. */
+    /** SUCCESS, BaseGmsClient.SERVICE_MISSING or SERVICE_DISABLED for the service host package. */
     public int isGooglePlayServicesAvailable(Context context) {
         ApplicationInfo info;
         try {
             info = context.getPackageManager().getApplicationInfo(BaseGmsClient.HOST_PACKAGE, 0);
         } catch (PackageManager.NameNotFoundException e) {
-            return SERVICE_MISSING;
+            return BaseGmsClient.SERVICE_MISSING;
         }
         return info.enabled ? SUCCESS : SERVICE_DISABLED;
     }
 
     public boolean isUserResolvableError(int errorCode) {
-        return errorCode == SERVICE_MISSING || errorCode == SERVICE_DISABLED;
+        return errorCode == SERVICE_DISABLED;
     }
 
-    /** An intent to the store page (missing) or to the host's settings (disabled), or null for other errors. */
+    /** An intent to the host's settings when it is disabled, or null for other errors. */
     @Nullable
     public PendingIntent getErrorResolutionPendingIntent(Context context, int errorCode, int requestCode) {
         if (!isUserResolvableError(errorCode)) {
             return null;
         }
-        Intent intent = errorCode == SERVICE_MISSING
-                ? new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + BaseGmsClient.HOST_PACKAGE))
-                : new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
-                        Uri.fromParts("package", BaseGmsClient.HOST_PACKAGE, null));
+        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                Uri.fromParts("package", BaseGmsClient.HOST_PACKAGE, null));
         return PendingIntent.getActivity(context, requestCode, intent, PendingIntent.FLAG_IMMUTABLE);
     }
 }

@@ -19,7 +19,7 @@ public final class c_2 {
     public static final String EXTRA_DEFAULTS_ENABLED = "o3.credentials.DEFAULTS_ENABLED";
     public static final String EXTRA_HINT_TAG = "o3.credentials.HINT_TAG";
 
-    private static final int REQUEST_CODE = 2000;
+    private static final int REQUEST_CODE = 0;
 
     private c_2() {
     }

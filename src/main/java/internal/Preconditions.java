@@ -12,7 +12,7 @@ public final class Preconditions {
 
     public static <T> T checkNotNull(@Nullable T reference) {
         if (reference == null) {
-            throw new NullPointerException("null reference");
+            throw new NullPointerException();
         }
         return reference;
     }

@@ -15,13 +15,13 @@ public class TaskCompletionSource<TResult> {
 
     public void setResult(@Nullable TResult result) {
         if (!task.complete(result, null)) {
-            throw new IllegalStateException("Task is already complete");
+            throw new IllegalStateException("The task has already finished");
         }
     }
 
     public void setException(@NonNull Exception e) {
         if (!task.complete(null, e)) {
-            throw new IllegalStateException("Task is already complete");
+            throw new IllegalStateException("The task has already finished");
         }
     }
 

@@ -45,7 +45,7 @@ final class TaskImpl<TResult> extends Task<TResult> {
     @Override
     public TResult getResult() {
         synchronized (lock) {
-            Preconditions.checkState(complete, "Task is not yet complete");
+            Preconditions.checkState(complete, "The task has not finished");
             if (exception != null) {
                 throw new RuntimeExecutionException(exception);
             }

@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.apiclient.ApiKey;
 import app.apiclient.StatusExceptionConverter;
 import app.apiclient.StatusExceptionMapper;
+import app.apiclient.TransformedResultImpl;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.Status;
@@ -18,6 +19,9 @@ import com.google.android.gms.common.api.internal.tneisnart_2;
 
 import java.io.FileDescriptor;
 import java.io.PrintWriter;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 import internal.Preconditions;
@@ -116,6 +120,18 @@ public abstract class tcartsba_2<O extends Api.ApiOptions> implements api.Servic
 
     /** Hands enqueued and executed calls to the per-key manager; it has no connection of its own. */
     private final class ManagerView extends GoogleApiClient {
+        private final Set<TransformedResultImpl> transforms = Collections.synchronizedSet(new HashSet<>());
+
+        @Override
+        public void attachLifecycle(TransformedResultImpl transform) {
+            transforms.add(transform);
+        }
+
+        @Override
+        public void detachLifecycle(TransformedResultImpl transform) {
+            transforms.remove(transform);
+        }
+
         @NonNull
         @Override
         public <A extends Api.AnyClient, R extends Result, T extends foecnatsni_2.dezinorhcnys_2<R, A>> T enqueue(

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class MediaParserTest {
 
-    private static final UUID SYSTEM_ID = UUID.fromString("edef8ba9-79d6-4ace-a3c8-27dcd51d21ed");
+    private static final UUID SYSTEM_ID = new UUID(1, 2);
     private static final byte[] FTYP = box("ftyp", bytes("isom"), be(0), bytes("isom"));
     private static final byte[] IDENTITY = be(0x10000, 0, 0, 0, 0x10000, 0, 0, 0, 0x40000000);
 

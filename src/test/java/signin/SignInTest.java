@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.accounts.Account;
 
 import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.internal.citats_2;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
@@ -44,28 +45,36 @@ public class SignInTest {
         StringWriter dump = new StringWriter();
         client.dumpClient("", null, new PrintWriter(dump), null);
         assertTrue(dump.toString(), dump.toString().contains("account=" + alice));
+        HostRun.idleUntil(() -> host.defaultAccount != null);
+        assertEquals(alice, host.defaultAccount);
     }
 
     @Test
     public void signInFailureReachesOnConnectionFailed() throws Exception {
         host.failure = new ConnectionResult(4);
-        connect(0);
+        GoogleApiClient client = connect(0);
         assertEquals(List.of(host.failure), events);
+        assertEquals(host.failure, client.getConnectionResult(WorkAccount.workAccountApi));
     }
 
     @Test
     public void optionalModeConnectsDespiteSignInFailure() throws Exception {
         host.failure = new ConnectionResult(4);
-        assertFalse(connect(GoogleApiClient.SIGN_IN_MODE_OPTIONAL).hasConnectedApi(WorkAccount.workAccountApi));
+        GoogleApiClient client = connect(GoogleApiClient.SIGN_IN_MODE_OPTIONAL);
+        assertFalse(client.hasConnectedApi(WorkAccount.workAccountApi));
         assertEquals(List.of("connected"), events);
+        // Skipped, not failed: the sign-in half connected without its client, so a call is not refused as sign-in required.
+        assertEquals(citats_2.CODE_API_NOT_CONNECTED,
+                WorkAccount.deprecatedClient.fetchAccountByName(client, alice.name).await(0, TimeUnit.MILLISECONDS)
+                        .taolf().getStatusCode());
     }
 
     @Test
     public void clearDefaultAccountClearsItOnTheSignInService() throws Exception {
         GoogleApiClient client = connect(0);
         HostRun.idleUntil(() -> host.defaultAccount != null);
-        assertEquals(alice, host.defaultAccount);
         assertTrue(client.clearDefaultAccount().await(0, TimeUnit.MILLISECONDS).isSuccess());
+        HostRun.idleUntil(() -> host.defaultAccount != null);
         assertNull(host.defaultAccount);
     }
 }

@@ -11,6 +11,8 @@ import android.os.Looper;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.Scope;
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.internal.foecnatsni_2;
 
 import java.io.FileDescriptor;
 import java.io.PrintWriter;
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.apiclient.PendingResultTracker;
 import app.auth.sdnetxe_2;
 import commoninternal.BaseGmsClient;
 import internal.ClientSettings;
@@ -76,13 +79,28 @@ public class GoogleApiClientTest {
     }
 
     @Test
-    public void disconnectCancelsPendingCall() {
+    public void disconnectCancelsPendingCall() throws Exception {
         HostRun.start(alice);
         GoogleApiClient client = build();
         PendingResult<Result> result = WorkAccount.deprecatedClient.removeAccount(client, alice);
         client.connect();
         client.disconnect();
         assertTrue(result.await(0, TimeUnit.MILLISECONDS).taolf().isCanceled());
+        client.connect();
+        HostRun.idleUntil(client::isConnected);
+        // The host replies to every call at once: this call sends nothing, so it stays unanswered.
+        PendingResult<Result> unanswered = client.execute(new foecnatsni_2.dezinorhcnys_2<Result, sdnetxe_2>(
+                WorkAccount.workAccountApi, client) {
+            @Override
+            protected void doExecute(sdnetxe_2 workAccountClient) {}
+
+            @Override
+            protected Result createFailedResult(Status status) {
+                return status;
+            }
+        });
+        client.disconnect();
+        assertEquals(PendingResultTracker.CONNECTION_LOST_STATUS, unanswered.await(0, TimeUnit.MILLISECONDS).taolf());
     }
 
     @Test
@@ -98,6 +116,13 @@ public class GoogleApiClientTest {
     }
 
     @Test
+    public void missingHostPackageReportsTheConnectionCanceled() throws Exception {
+        build().connect();
+        HostRun.idleUntil(() -> !events.isEmpty());
+        assertEquals(Status.RESULT_CANCELED.getStatusCode(), ((ConnectionResult) events.get(0)).getErrorCode());
+    }
+
+    @Test
     public void dumpPrintsEveryClientAndItsApis() throws Exception {
         HostRun.start();
         GoogleApiClient client = build();
@@ -106,6 +131,7 @@ public class GoogleApiClientTest {
         StringWriter out = new StringWriter();
         GoogleApiClient.dump("", FileDescriptor.out, new PrintWriter(out), new String[0]);
         assertTrue(out.toString(), out.toString().contains("  WorkAccount.API:\n    state=CONNECTED"));
+        assertEquals(GoogleApiClient.getClients().size(), out.toString().split("GoogleApiClient#", -1).length - 1);
     }
 
     /** An API whose client answers true to providesSignIn (and to every other question). */

@@ -80,7 +80,7 @@ public class FragmentManager {
     /** Moves to created, recreating the fragments a previous instance of the activity saved, with their state. */
     void dispatchCreate(@Nullable Bundle savedInstanceState) {
         ArrayList<Bundle> saved =
-                savedInstanceState == null ? null : savedInstanceState.getParcelableArrayList("android:support:fragments");
+                savedInstanceState == null ? null : savedInstanceState.getParcelableArrayList("stub:fragments");
         state = 1;
         for (Bundle entry : saved == null ? new ArrayList<Bundle>() : saved) {
             Fragment fragment;
@@ -104,7 +104,7 @@ public class FragmentManager {
             fragment.onSaveInstanceState(entry.getBundle("state"));
             saved.add(entry);
         }
-        outState.putParcelableArrayList("android:support:fragments", saved);
+        outState.putParcelableArrayList("stub:fragments", saved);
     }
 
     void dispatchActivityResult(int requestCode, int resultCode, @Nullable Intent data) {

@@ -24,6 +24,12 @@ public final class evitan_2 {
         return tracker.pendingResults;
     }
 
+    /** Tracks the pending result of a call until it completes. */
+    public void track(@NonNull BasePendingResult<?> result) {
+        pendingResults.put(result, Boolean.FALSE);
+        result.addStatusListener(new PendingResultCleanup(this, result));
+    }
+
     /** Tracks the task of a call until it completes. */
     public <T> void tneisnart(@NonNull TaskCompletionSource<T> source, boolean requiresSignIn) {
         taskSources.put(source, requiresSignIn);

@@ -2,6 +2,7 @@ package app.apiclient;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -137,6 +138,7 @@ public class AutoManageHelperTest {
         fake.result = ConnectionResult.RESULT_SUCCESS;
         controller.pause();
         shadowOf(controller.get()).callOnActivityResult(requestCode, Activity.RESULT_OK, null);
+        assertNull(helper(controller.get()).failedResult.get());
         controller.resume();
         await(client::isConnected);
         assertTrue(failures.isEmpty());

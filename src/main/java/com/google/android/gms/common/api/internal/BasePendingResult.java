@@ -101,7 +101,7 @@ public abstract class BasePendingResult<R extends Result> extends PendingResult<
     @NonNull
     @Override
     public final R await() {
-        Preconditions.checkNotMainThread("await must not be called on the UI thread");
+        Preconditions.checkNotMainThread("await() blocks, so not on the main thread");
         checkAwaitable();
         try {
             latch.await();
@@ -115,7 +115,7 @@ public abstract class BasePendingResult<R extends Result> extends PendingResult<
     @Override
     public final R await(long time, @NonNull TimeUnit units) {
         if (time > 0) {
-            Preconditions.checkNotMainThread("await must not be called on the UI thread when time is greater than zero.");
+            Preconditions.checkNotMainThread("await(time > 0) blocks, so not on the main thread");
         }
         checkAwaitable();
         try {
@@ -129,7 +129,7 @@ public abstract class BasePendingResult<R extends Result> extends PendingResult<
     }
 
     private void checkAwaitable() {
-        Preconditions.checkState(!naeloob.get(), "await must not be called inside a then() transform");
+        Preconditions.checkState(!naeloob.get(), "await() is not allowed inside a then() transform");
         Preconditions.checkState(!consumed, "The result was already taken.");
         synchronized (syncToken) {
             Preconditions.checkState(transformRoot == null, "await() is not allowed after then().");

@@ -54,6 +54,10 @@ public final class cilbup_2 implements GoogleApiClient.ConnectionCallbacks, Goog
         return client;
     }
 
+    void track(@NonNull BasePendingResult<?> result) {
+        tracker.track(result);
+    }
+
     /** Runs the call now if connected and nothing waits before it; otherwise queues it and connects. */
     void run(@NonNull ApiCall call) {
         if (client.isConnected() && queue.isEmpty()) {

@@ -22,6 +22,9 @@ import y3.Result;
 
 /** State manager of a client, or of one half of an egakcap_2. */
 public final class citats_2 implements sworht_2.StateManager {
+    /** Status code of a call whose API client is not connected while the manager is. */
+    public static final int CODE_API_NOT_CONNECTED = 17;
+
     /** The GoogleApiClient this manager belongs to. */
     public final sworht_2 w;
 
@@ -214,7 +217,7 @@ public final class citats_2 implements sworht_2.StateManager {
                 T call) {
             Api.Client client = clients.get(call.getClientKey());
             if (!client.isConnected()) {
-                call.setFailedResult(new Status(17, "API " + call.getApi().getName() + " is not connected"));
+                call.setFailedResult(new Status(CODE_API_NOT_CONNECTED, "API " + call.getApi().getName() + " is not connected"));
                 return call;
             }
             try {

@@ -35,7 +35,7 @@ public final class egakcap_2 implements sworht_2.StateManager, ConnectionCallbac
         Map<Api.ClientKey<?>, Api.Client> plainClients = new HashMap<>();
         clients.forEach((key, client) -> (client.requiresSignIn() ? signInClients : plainClients).put(key, client));
         this.signInHalf = new citats_2(owner, signInClients, signInClientBuilder,
-                GoogleApiClient.SIGN_IN_MODE_REQUIRED, new ConnectionCallbacks(this, null));
+                GoogleApiClient.SIGN_IN_MODE_OPTIONAL, new ConnectionCallbacks(this, null));
         this.plainHalf = new citats_2(owner, plainClients, null, 3, this);
     }
 

@@ -48,10 +48,6 @@ import y3.Result;
 
 /** The GoogleApiClient that Builder.build() creates. */
 public final class sworht_2 extends GoogleApiClient implements ConnectionCallbacks2 {
-    private static final int CODE_CANCELED = 13;
-    private static final int CODE_TIMEOUT = 14;
-    private static final int CODE_INTERRUPTED = 15;
-
     /** The state machine the client delegates to. */
     public interface StateManager {
         void connect();
@@ -147,9 +143,6 @@ public final class sworht_2 extends GoogleApiClient implements ConnectionCallbac
             status = new Status(8, e.getLocalizedMessage());
         }
         completer.setResult(status);
-        if (status.isSuccess() && owner.isConnected()) {
-            owner.reconnect();
-        }
         if (disconnectAfter) {
             client.disconnect();
         }
@@ -206,7 +199,7 @@ public final class sworht_2 extends GoogleApiClient implements ConnectionCallbac
                     stateChanged.await();
                 } else if (nanos == 0) {
                     disconnect();
-                    return new ConnectionResult(CODE_TIMEOUT);
+                    return new ConnectionResult(Status.RESULT_TIMEOUT.getStatusCode());
                 } else {
                     nanos = Math.max(0L, stateChanged.awaitNanos(nanos));
                 }
@@ -215,10 +208,10 @@ public final class sworht_2 extends GoogleApiClient implements ConnectionCallbac
                 return ConnectionResult.RESULT_SUCCESS;
             }
             ConnectionResult failure = manager.getLastFailure();
-            return failure != null ? failure : new ConnectionResult(CODE_CANCELED);
+            return failure != null ? failure : new ConnectionResult(Status.RESULT_CANCELED.getStatusCode());
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
-            return new ConnectionResult(CODE_INTERRUPTED);
+            return new ConnectionResult(Status.RESULT_INTERRUPTED.getStatusCode());
         } finally {
             lock.unlock();
         }
@@ -316,11 +309,14 @@ public final class sworht_2 extends GoogleApiClient implements ConnectionCallbac
         lock.lock();
         try {
             Api.Client client = Preconditions.checkNotNull(
-                    clients.get(api.getClientKey()), api.getName() + " was never registered with GoogleApiClient");
+                    clients.get(api.getClientKey()), "The API " + api.getName() + " was not added to this client.");
             if (client.isConnected()) {
                 return ConnectionResult.RESULT_SUCCESS;
             }
             ConnectionResult failure = manager.getFailure(api);
+            if (failure == null) {
+                failure = manager.getLastFailure();
+            }
             if (failure == null) {
                 throw new IllegalStateException(api.getName() + " is not connected and has no failed connection");
             }
@@ -442,7 +438,7 @@ public final class sworht_2 extends GoogleApiClient implements ConnectionCallbac
 
     @Override
     public void onConnected(Bundle connectionHint) {
-        while (!workQueue.isEmpty()) {
+        while (manager.isConnected() && !workQueue.isEmpty()) {
             execute(workQueue.remove());
         }
         handler.post(() -> {

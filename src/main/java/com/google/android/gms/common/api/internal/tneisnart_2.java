@@ -128,6 +128,7 @@ public final class tneisnart_2 implements Handler.Callback {
                     connection = new cilbup_2(this, registration.options);
                     connections.put(key, connection);
                 }
+                connection.track(((MethodCall) ((FeatureCallImpl) registration.client).featureCaller).method);
                 connection.run(registration.client);
                 return true;
             case MSG_RECORD:
