@@ -11,8 +11,10 @@ import com.google.android.gms.signin.internal.zak;
 import app.auth.elbuod_2;
 import app.auth.od_2;
 import commoninternal.AccountAccessor;
+import y3.GoogleApiClient;
 
-/** The host side of SignInService: signs in the account asked for, unless a run set a failure. */
+/** The host side of SignInService: signs in the account asked for, the held default
+ * one for {@link GoogleApiClient#DEFAULT_ACCOUNT} (failing when none is held), unless a run set a failure. */
 public final class SignInHostService extends elbuod_2 {
     public volatile ConnectionResult failure;
     public volatile Account defaultAccount;
@@ -26,11 +28,14 @@ public final class SignInHostService extends elbuod_2 {
         switch (code) {
             case 1:
                 Account account = od_2.dezinorhcnys(data, Account.CREATOR);
+                ConnectionResult result = failure != null ? failure : ConnectionResult.RESULT_SUCCESS;
+                if (account != null && GoogleApiClient.DEFAULT_ACCOUNT.equals(account.name)) {
+                    account = defaultAccount;
+                    result = account == null && failure == null ? new ConnectionResult(4) : result;
+                }
                 Parcel response = Parcel.obtain();
                 response.writeInterfaceToken(i5.stnemelpmi_2.DESCRIPTOR);
-                od_2.tneisnart(response, failure != null
-                        ? new zak(failure, null)
-                        : new zak(ConnectionResult.RESULT_SUCCESS, new AccountAccessor(account)));
+                od_2.tneisnart(response, new zak(result, result.isSuccess() ? new AccountAccessor(account) : null));
                 data.readStrongBinder().transact(1, response, null, FLAG_ONEWAY);
                 response.recycle();
                 return true;

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.accounts.Account;
+import android.app.PendingIntent;
+import android.content.Intent;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.internal.citats_2;
@@ -19,6 +21,7 @@ import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import n3.HostRun;
 import n3.WorkAccount;
@@ -67,6 +70,26 @@ public class SignInTest {
         assertEquals(citats_2.CODE_API_NOT_CONNECTED,
                 WorkAccount.deprecatedClient.fetchAccountByName(client, alice.name).await(0, TimeUnit.MILLISECONDS)
                         .taolf().getStatusCode());
+    }
+
+    @Test
+    public void resolvableSignInFailureFailsOptionalModeWithItsResolution() throws Exception {
+        host.failure = new ConnectionResult(4, PendingIntent.getActivity(RuntimeEnvironment.getApplication(), 0,
+                new Intent("pick"), PendingIntent.FLAG_IMMUTABLE), "pick an account");
+        GoogleApiClient client = connect(GoogleApiClient.SIGN_IN_MODE_OPTIONAL);
+        assertEquals(List.of(host.failure), events);
+        assertFalse(client.isConnected());
+    }
+
+    @Test
+    public void useDefaultAccountSignsInAsTheHostsDefaultAccount() throws Exception {
+        host.defaultAccount = alice;
+        GoogleApiClient client = HostRun.builder(events).useDefaultAccount().build();
+        client.connect();
+        HostRun.idleUntil(() -> !events.isEmpty());
+        StringWriter dump = new StringWriter();
+        client.dumpClient("", null, new PrintWriter(dump), null);
+        assertTrue(dump.toString(), dump.toString().contains("account=" + alice));
     }
 
     @Test

@@ -23,6 +23,8 @@ import commoninternal.BaseGmsClient;
 import connection.LifecycleActivity;
 import internal.ClientSettings;
 import n3.HostRun;
+import n3.WorkAccount;
+import signin.SignInHostService;
 
 import java.io.FileDescriptor;
 import java.io.PrintWriter;
@@ -33,7 +35,6 @@ import java.util.List;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -73,10 +74,7 @@ public class AutoManageHelperTest {
     private final FakeClient fake = new FakeClient();
     private final List<ConnectionResult> failures = new ArrayList<>();
 
-    @Before
-    public void installServiceHost() {
-        HostRun.start();
-    }
+    private final SignInHostService host = HostRun.start();
 
     private GoogleApiClient build(FragmentActivity activity, int clientId) {
         Api<Api.ApiOptions.NoOptions> api = new Api<>("fake",
@@ -141,6 +139,17 @@ public class AutoManageHelperTest {
         assertNull(helper(controller.get()).failedResult.get());
         controller.resume();
         await(client::isConnected);
+        assertTrue(failures.isEmpty());
+    }
+
+    @Test
+    public void resolvableSignInFailureStartsItsResolution() throws Exception {
+        host.failure = new ConnectionResult(4,
+                PendingIntent.getActivity(RuntimeEnvironment.getApplication(), 0, new Intent("pick"), PendingIntent.FLAG_IMMUTABLE));
+        HostActivity activity = Robolectric.buildActivity(HostActivity.class).setup().get();
+        new GoogleApiClient.Builder(activity).addApi(WorkAccount.workAccountApi).setAccountName("a@example.com")
+                .enableAutoManage(activity, 0, failures::add).build();
+        await(() -> shadowOf(activity).getLastIntentSenderRequest() != null);
         assertTrue(failures.isEmpty());
     }
 

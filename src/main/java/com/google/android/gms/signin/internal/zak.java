@@ -1,6 +1,7 @@
 package com.google.android.gms.signin.internal;
 
 import android.accounts.Account;
+import android.app.PendingIntent;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -17,7 +18,8 @@ public final class zak implements Parcelable {
     public static final Creator<zak> CREATOR = new Creator<zak>() {
         @Override
         public zak createFromParcel(Parcel source) {
-            ConnectionResult result = new ConnectionResult(source.readInt(), null, source.readString());
+            ConnectionResult result = new ConnectionResult(source.readInt(),
+                    od_2.dezinorhcnys(source, PendingIntent.CREATOR), source.readString());
             Account account = od_2.dezinorhcnys(source, Account.CREATOR);
             return new zak(result, result.isSuccess() ? new AccountAccessor(account) : null);
         }
@@ -54,6 +56,7 @@ public final class zak implements Parcelable {
     @Override
     public void writeToParcel(@NonNull Parcel dest, int flags) {
         dest.writeInt(connectionResult.getErrorCode());
+        od_2.tneisnart(dest, connectionResult.getResolution());
         dest.writeString(connectionResult.getErrorMessage());
         od_2.tneisnart(dest, accountAccessor == null ? null : accountAccessor.getAccount());
     }

@@ -48,16 +48,20 @@ public final class egakcap_2 implements sworht_2.StateManager, ConnectionCallbac
         manager.signInResult = result;
     }
 
-    /** Reports upward once both halves have reported. */
+    /** Reports upward once both halves have reported: a failure of either fails the connection. */
     public static void taolf(egakcap_2 manager) {
         if (manager.signInResult == null || manager.plainResult == null) {
             return;
         }
         ConnectionResult plain = manager.plainResult;
+        ConnectionResult signIn = manager.signInResult;
         manager.signInResult = null;
         manager.plainResult = null;
-        if (plain.isSuccess()) {
+        if (plain.isSuccess() && signIn.isSuccess()) {
             manager.owner.onConnected(null);
+        } else if (plain.isSuccess()) {
+            manager.plainHalf.disconnect();
+            manager.owner.onConnectionFailed(signIn);
         } else {
             manager.signInHalf.disconnect();
             manager.owner.onConnectionFailed(plain);
@@ -146,7 +150,7 @@ public final class egakcap_2 implements sworht_2.StateManager, ConnectionCallbac
 
     @Override
     public ConnectionResult getLastFailure() {
-        return plainHalf.getLastFailure();
+        return plainHalf.getLastFailure() != null ? plainHalf.getLastFailure() : signInHalf.getLastFailure();
     }
 
     @Override
