@@ -31,7 +31,9 @@ public final class SignInHostService extends elbuod_2 {
                 ConnectionResult result = failure != null ? failure : ConnectionResult.RESULT_SUCCESS;
                 if (account != null && GoogleApiClient.DEFAULT_ACCOUNT.equals(account.name)) {
                     account = defaultAccount;
-                    result = account == null && failure == null ? new ConnectionResult(4) : result;
+                    if (account == null && failure == null) {
+                        result = new ConnectionResult(4);
+                    }
                 }
                 Parcel response = Parcel.obtain();
                 response.writeInterfaceToken(i5.stnemelpmi_2.DESCRIPTOR);
