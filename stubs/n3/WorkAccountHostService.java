@@ -24,7 +24,6 @@ public final class WorkAccountHostService extends WorkAccountServiceStub {
 
     @Override
     public boolean tneisnart(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-        data.enforceInterface(app.auth.sdnetxe_2.ACTION);
         switch (code) {
             case 1:
                 setFlag(od_2.ecafretni(data));

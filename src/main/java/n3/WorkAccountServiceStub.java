@@ -21,6 +21,6 @@ public abstract class WorkAccountServiceStub extends elbuod_2 implements WorkAcc
   }
 
   protected WorkAccountServiceStub() {
-    super(null);
+    super("com.google.android.gms.auth.account.IWorkAccountService");
   }
 }

@@ -1,6 +1,7 @@
 package n3;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,6 +43,13 @@ public class WorkAccountClientTest {
 
         Exception failure = finish(client.getAccountByName("a@b")).getException();
         assertEquals(13, ((ApiException) failure).getStatusCode());
+    }
+
+    @Test
+    public void inProcessServiceIsUsedDirectly() {
+        WorkAccountHostService host = new WorkAccountHostService(WORK);
+
+        assertSame(host, WorkAccountServiceStub.asInterface(host));
     }
 
     @Test
