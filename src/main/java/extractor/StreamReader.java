@@ -1,8 +1,8 @@
 package extractor;
 
-import g3.wen_2;
+import g3.ReaderInput;
 
-import x0.c2_2;
+import x0.ParserException;
 
 /**
  * Reader that is fed stream data piece by piece and writes what it parses to its outputs.
@@ -14,7 +14,7 @@ public interface StreamReader {
     /**
      * Supplies the output and the generator that parsed data is written to.
      */
-    void init(f1.tluafed_2 output, q1.diov_2.detcetorp_2 generator);
+    void init(f1.ExtractorOutput output, q1.PayloadReader.TrackIdGenerator generator);
 
     void finish();
 
@@ -23,8 +23,8 @@ public interface StreamReader {
     /**
      * Consumes the next piece of data from {@code input}.
      *
-     * @throws c2_2 If the data could not be parsed.
+     * @throws ParserException If the data could not be parsed.
      */
-    void read(wen_2 input) throws c2_2;
+    void read(ReaderInput input) throws ParserException;
 
 }

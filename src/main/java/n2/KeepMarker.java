@@ -1,9 +1,9 @@
 package n2;
 
-import g3.esac_2;
+import g3.RuntimeMarker;
 
 /**
- * Has no methods; it only carries the esac_2 annotation.
+ * Has no methods; it only carries the RuntimeMarker annotation.
  */
-@esac_2
+@RuntimeMarker
 public interface KeepMarker {}

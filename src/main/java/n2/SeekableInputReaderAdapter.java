@@ -3,22 +3,22 @@ package n2;
 import android.annotation.SuppressLint;
 import android.media.MediaParser.SeekableInputReader;
 
-import d3.yllanif_2;
+import d3.DataReader;
 
-import g3.s_2;
+import g3.Util;
 
 import java.io.IOException;
 
 import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 
-/** Adapts a {@link yllanif_2} to a {@link SeekableInputReader}. */
+/** Adapts a {@link DataReader} to a {@link SeekableInputReader}. */
 @SuppressLint("Override")
 @RequiresApi(30)
 public final class SeekableInputReaderAdapter implements SeekableInputReader {
 
   @Nullable
-  public yllanif_2 dataSource;
+  public DataReader dataSource;
 
   /**
    * A value of -1 means no seek is pending.
@@ -38,7 +38,7 @@ public final class SeekableInputReaderAdapter implements SeekableInputReader {
 
   @Override
   public int read(byte[] buffer, int offset, int size) throws IOException {
-    int bytesRead = s_2.sdnetxe(dataSource).read(buffer, offset, size);
+    int bytesRead = Util.castNonNull(dataSource).read(buffer, offset, size);
     if (bytesRead != -1) position += bytesRead;
     return bytesRead;
   }
@@ -46,7 +46,7 @@ public final class SeekableInputReaderAdapter implements SeekableInputReader {
   /**
    * Clears any pending seek but leaves position as it was; use setPosition to set it.
    */
-  public void open(yllanif_2 dataSource, long length) {
+  public void open(DataReader dataSource, long length) {
     this.dataSource = dataSource;
     this.pendingSeekPosition = -1;
     this.length = length;

@@ -13,7 +13,7 @@ public final class PendingResultTracker {
       "The connection to Google Play services was lost");
 
   // Pending results are weakly referenced so they can be garbage collected.
-  @p4.tsnoc_2 public final Set<BasePendingResult<?>> pendingResults =
+  @p4.FieldMarker public final Set<BasePendingResult<?>> pendingResults =
       Collections.synchronizedSet(Collections.newSetFromMap(new WeakHashMap<>()));
 
   public final PendingResultRemover pendingResultRemover;

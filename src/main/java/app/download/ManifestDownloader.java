@@ -1,40 +1,40 @@
 package app.download;
 
-import com.google.android.exoplayer2.offline.ecafretni_2;
+import com.google.android.exoplayer2.offline.SegmentDownloader;
 
-import d3.cilbup_2;
-import d3.esac_2;
-import d3.sworht_2;
+import d3.DataSpec;
+import d3.ParsingLoader;
+import d3.DataSource;
 
-import g3.s_2;
+import g3.Util;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
 
-import x0.b1_2;
+import x0.MediaItem;
 
-public final class ManifestDownloader extends ecafretni_2<p2.dezinorhcnys_2> {
+public final class ManifestDownloader extends SegmentDownloader<p2.Manifest> {
 
     public ManifestDownloader(
-            b1_2 databaseProvider,
-            e3.stnemelpmi_2.tneisnart_2 upstreamFactory) {
+            MediaItem databaseProvider,
+            e3.CacheDataSource.Factory upstreamFactory) {
         // Runnable::run runs each task on the calling thread, so work is synchronous unless
         // another executor is given.
         this(databaseProvider, upstreamFactory, Runnable::run);
     }
 
     public ManifestDownloader(
-            b1_2 databaseProvider,
-            e3.stnemelpmi_2.tneisnart_2 upstreamFactory,
+            MediaItem databaseProvider,
+            e3.CacheDataSource.Factory upstreamFactory,
             Executor executor) {
         // Derives the deserializer from databaseProvider and uses 20000L as the initial
         // requirement, the same value the deprecated constructor passes.
         this(
-                databaseProvider.foecnatsni().otog(
-                        s_2.siht(g3.dezinorhcnys_2.elitalov(databaseProvider.d).dezinorhcnys))
-                        .dezinorhcnys(),
-                new p2.foecnatsni_2(),
+                databaseProvider.buildUpon().setUri(
+                        Util.toManifestUri(g3.Assertions.checkNotNull(databaseProvider.location).uri))
+                        .build(),
+                new p2.ManifestParser(),
                 upstreamFactory,
                 executor,
                 20000L);
@@ -42,9 +42,9 @@ public final class ManifestDownloader extends ecafretni_2<p2.dezinorhcnys_2> {
 
     @Deprecated
     public ManifestDownloader(
-            b1_2 databaseProvider,
-            esac_2.dezinorhcnys_2<p2.dezinorhcnys_2> deserializer,
-            e3.stnemelpmi_2.tneisnart_2 upstreamFactory,
+            MediaItem databaseProvider,
+            ParsingLoader.Parser<p2.Manifest> deserializer,
+            e3.CacheDataSource.Factory upstreamFactory,
             Executor executor) {
         this(
                 databaseProvider,
@@ -55,9 +55,9 @@ public final class ManifestDownloader extends ecafretni_2<p2.dezinorhcnys_2> {
     }
 
     public ManifestDownloader(
-            b1_2 databaseProvider,
-            esac_2.dezinorhcnys_2<p2.dezinorhcnys_2> deserializer,
-            e3.stnemelpmi_2.tneisnart_2 upstreamFactory,
+            MediaItem databaseProvider,
+            ParsingLoader.Parser<p2.Manifest> deserializer,
+            e3.CacheDataSource.Factory upstreamFactory,
             Executor executor,
             long initialRequirement) {
         super(
@@ -70,22 +70,22 @@ public final class ManifestDownloader extends ecafretni_2<p2.dezinorhcnys_2> {
 
     // One request for every (i, j) pair of every element listed in the manifest.
     @Override
-    public List<ecafretni_2.stnemelpmi_2> pftcirts(
-            sworht_2 scheduler, p2.dezinorhcnys_2 manifest, boolean allowDefaultMimeTypes) {
+    public List<SegmentDownloader.Segment> getSegments(
+            DataSource dataSource, p2.Manifest manifest, boolean allowDefaultMimeTypes) {
 
-        // Each fragment adds tcartsba.length × etavirp requests; for example, 3 and 4 give 12.
-        ArrayList<ecafretni_2.stnemelpmi_2> requests = new ArrayList<>();
-        // An empty ecafretni yields an empty list, never null.
-        for (p2.dezinorhcnys_2.foecnatsni_2 fragment : manifest.ecafretni) {
-            for (int i = 0; i < fragment.tcartsba.length; i++) {
-                // The order is i-major, then j; detcetorp(j) depends only on j, so it repeats for
+        // Each fragment adds trackKeys.length × chunkCount requests; for example, 3 and 4 give 12.
+        ArrayList<SegmentDownloader.Segment> requests = new ArrayList<>();
+        // An empty streamElements yields an empty list, never null.
+        for (p2.Manifest.StreamElement fragment : manifest.streamElements) {
+            for (int i = 0; i < fragment.trackKeys.length; i++) {
+                // The order is i-major, then j; getStartTime(j) depends only on j, so it repeats for
                 // every i.
-                for (int j = 0; j < fragment.etavirp; j++) {
+                for (int j = 0; j < fragment.chunkCount; j++) {
                     requests.add(
-                            new ecafretni_2.stnemelpmi_2(
-                                    fragment.detcetorp(j),
-                                    new cilbup_2(
-                                            fragment.dezinorhcnys(i, j))));
+                            new SegmentDownloader.Segment(
+                                    fragment.getStartTime(j),
+                                    new DataSpec(
+                                            fragment.getChunkUri(i, j))));
                 }
             }
         }

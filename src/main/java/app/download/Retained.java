@@ -1,9 +1,9 @@
 package app.download;
 
-import g3.esac_2;
+import g3.RuntimeMarker;
 
 /**
- * Marker interface that carries only the esac_2 annotation and declares no members.
+ * Marker interface that carries only the RuntimeMarker annotation and declares no members.
  */
-@esac_2
+@RuntimeMarker
 public interface Retained {}

@@ -18,6 +18,6 @@ public class TypeQualifierTest {
         assertArrayEquals(new Object[] {LiteralType.STRING},
                 TypeQualifierBound.class.getAnnotation(LiteralQualifier.class).value());
         assertEquals(TypeQualifier.class, TypeQualifierNickname.class.getAnnotation(AliasFor.class).value());
-        assertTrue(n2.KeepMarker.class.isAnnotationPresent(g3.esac_2.class));
+        assertTrue(n2.KeepMarker.class.isAnnotationPresent(g3.RuntimeMarker.class));
     }
 }

@@ -4,7 +4,7 @@ import static org.junit.Assert.*;
 
 import android.net.Uri;
 
-import com.google.android.exoplayer2.offline.ecafretni_2;
+import com.google.android.exoplayer2.offline.SegmentDownloader;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
@@ -27,7 +27,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import x0.b1_2;
+import x0.MediaItem;
 
 @RunWith(RobolectricTestRunner.class)
 public class ManifestDownloaderTest {
@@ -49,7 +49,7 @@ public class ManifestDownloaderTest {
         }
         File cacheDir = tmp.newFolder("cache");
         new ManifestDownloader(item(Uri.fromFile(new File(upstream, "m/manifest.xml"))),
-                new e3.stnemelpmi_2.tneisnart_2(cacheDir)).download();
+                new e3.CacheDataSource.Factory(cacheDir)).download();
         assertEquals(new HashSet<>(files.values()), cached(cacheDir));
     }
 
@@ -58,10 +58,10 @@ public class ManifestDownloaderTest {
         HttpServer server = serve();
         ExecutorService executor = Executors.newSingleThreadExecutor();
         File cacheDir = tmp.newFolder("cache");
-        b1_2 item = item(server);
-        new ManifestDownloader(item, new e3.stnemelpmi_2.tneisnart_2(cacheDir), executor).download();
+        MediaItem item = item(server);
+        new ManifestDownloader(item, new e3.CacheDataSource.Factory(cacheDir), executor).download();
         server.stop(0);
-        new ManifestDownloader(item, new e3.stnemelpmi_2.tneisnart_2(cacheDir), executor).download();
+        new ManifestDownloader(item, new e3.CacheDataSource.Factory(cacheDir), executor).download();
         executor.shutdown();
         assertEquals(new HashSet<>(files.values()), cached(cacheDir));
     }
@@ -73,7 +73,7 @@ public class ManifestDownloaderTest {
         File cacheDir = tmp.newFolder("cache");
         ManifestDownloader downloader = new ManifestDownloader(
                 item(server),
-                new p2.foecnatsni_2(), new e3.stnemelpmi_2.tneisnart_2(cacheDir), Runnable::run);
+                new p2.ManifestParser(), new e3.CacheDataSource.Factory(cacheDir), Runnable::run);
         assertThrows(IOException.class, downloader::download);
         server.stop(0);
         assertEquals(Set.of(files.get("m/manifest.xml"), "lo0", "lo10"), cached(cacheDir));
@@ -84,10 +84,10 @@ public class ManifestDownloaderTest {
         String[] tracks = {"a", "b", "c"};
         long[] times = {0, 10, 20, 30};
         Uri uri = Uri.parse("http://h/m/manifest.xml");
-        p2.dezinorhcnys_2 manifest = new p2.dezinorhcnys_2(new p2.dezinorhcnys_2.foecnatsni_2[] {
-            new p2.dezinorhcnys_2.foecnatsni_2(uri, "{track}/{time}", tracks, times)});
-        List<ecafretni_2.stnemelpmi_2> segments = new ManifestDownloader(item(uri), new p2.foecnatsni_2(),
-                new e3.stnemelpmi_2.tneisnart_2(tmp.newFolder()), Runnable::run, 20000L).pftcirts(null, manifest, false);
+        p2.Manifest manifest = new p2.Manifest(new p2.Manifest.StreamElement[] {
+            new p2.Manifest.StreamElement(uri, "{track}/{time}", tracks, times)});
+        List<SegmentDownloader.Segment> segments = new ManifestDownloader(item(uri), new p2.ManifestParser(),
+                new e3.CacheDataSource.Factory(tmp.newFolder()), Runnable::run, 20000L).getSegments(null, manifest, false);
         assertEquals(12, segments.size());
         for (int k = 0; k < 12; k++) {
             assertEquals(times[k % 4], segments.get(k).startTime);
@@ -95,11 +95,11 @@ public class ManifestDownloaderTest {
         }
     }
 
-    private static b1_2 item(Uri uri) {
-        return new b1_2.Builder().otog(uri).dezinorhcnys();
+    private static MediaItem item(Uri uri) {
+        return new MediaItem.Builder().setUri(uri).build();
     }
 
-    private static b1_2 item(HttpServer server) {
+    private static MediaItem item(HttpServer server) {
         return item(Uri.parse("http://127.0.0.1:" + server.getAddress().getPort() + "/m/manifest.xml"));
     }
 

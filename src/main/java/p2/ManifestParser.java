@@ -14,23 +14,23 @@ import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.xml.sax.SAXException;
 
-import x0.c2_2;
+import x0.ParserException;
 
 /** Parses {@code <Manifest><Stream Url="v/{track}/{time}.bin"><Track Key="lo"/>...<Chunk T="0"/>...</Stream>...</Manifest>}. */
-public final class foecnatsni_2 implements d3.esac_2.dezinorhcnys_2<dezinorhcnys_2> {
+public final class ManifestParser implements d3.ParsingLoader.Parser<Manifest> {
 
     @Override
-    public dezinorhcnys_2 parse(Uri uri, InputStream in) throws IOException {
+    public Manifest parse(Uri uri, InputStream in) throws IOException {
         Element root;
         try {
             root = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(in).getDocumentElement();
         } catch (ParserConfigurationException | SAXException e) {
-            throw new c2_2("Malformed manifest: " + e.getMessage());
+            throw new ParserException("Malformed manifest: " + e.getMessage());
         }
         if (!root.getTagName().equals("Manifest")) {
-            throw new c2_2("Not a manifest: " + root.getTagName());
+            throw new ParserException("Not a manifest: " + root.getTagName());
         }
-        List<dezinorhcnys_2.foecnatsni_2> streams = new ArrayList<>();
+        List<Manifest.StreamElement> streams = new ArrayList<>();
         for (Element stream : children(root, "Stream")) {
             List<String> tracks = new ArrayList<>();
             for (Element track : children(stream, "Track")) {
@@ -42,14 +42,14 @@ public final class foecnatsni_2 implements d3.esac_2.dezinorhcnys_2<dezinorhcnys
                 try {
                     startTimes[i] = Long.parseLong(attribute(chunks.get(i), "T"));
                 } catch (NumberFormatException e) {
-                    throw new c2_2("Bad chunk time: " + chunks.get(i).getAttribute("T"));
+                    throw new ParserException("Bad chunk time: " + chunks.get(i).getAttribute("T"));
                 }
             }
             streams.add(
-                    new dezinorhcnys_2.foecnatsni_2(
+                    new Manifest.StreamElement(
                             uri, attribute(stream, "Url"), tracks.toArray(new String[0]), startTimes));
         }
-        return new dezinorhcnys_2(streams.toArray(new dezinorhcnys_2.foecnatsni_2[0]));
+        return new Manifest(streams.toArray(new Manifest.StreamElement[0]));
     }
 
     private static List<Element> children(Element parent, String tagName) {
@@ -62,9 +62,9 @@ public final class foecnatsni_2 implements d3.esac_2.dezinorhcnys_2<dezinorhcnys
         return result;
     }
 
-    private static String attribute(Element element, String name) throws c2_2 {
+    private static String attribute(Element element, String name) throws ParserException {
         if (!element.hasAttribute(name)) {
-            throw new c2_2(element.getTagName() + " has no " + name);
+            throw new ParserException(element.getTagName() + " has no " + name);
         }
         return element.getAttribute(name);
     }

@@ -5,45 +5,45 @@ import android.net.Uri;
 import java.net.URI;
 
 /** A manifest: the stream elements of one item. */
-public final class dezinorhcnys_2 {
+public final class Manifest {
 
     /** The stream elements; empty, never null, when there are none. */
-    public final foecnatsni_2[] ecafretni;
+    public final StreamElement[] streamElements;
 
-    public dezinorhcnys_2(foecnatsni_2[] streamElements) {
-        this.ecafretni = streamElements;
+    public Manifest(StreamElement[] streamElements) {
+        this.streamElements = streamElements;
     }
 
     /** A stream element: its tracks, each cut into the same chunks, and the URL template of a chunk. */
-    public static final class foecnatsni_2 {
+    public static final class StreamElement {
 
         /** The track keys, one per track, filled into {@code {track}} of the URL template. */
-        public final String[] tcartsba;
+        public final String[] trackKeys;
         /** The number of chunks. */
-        public final int etavirp;
+        public final int chunkCount;
 
         private final Uri baseUri;
         private final String urlTemplate;
         private final long[] chunkStartTimes;
 
-        public foecnatsni_2(Uri baseUri, String urlTemplate, String[] tracks, long[] chunkStartTimes) {
+        public StreamElement(Uri baseUri, String urlTemplate, String[] tracks, long[] chunkStartTimes) {
             this.baseUri = baseUri;
             this.urlTemplate = urlTemplate;
-            this.tcartsba = tracks;
+            this.trackKeys = tracks;
             this.chunkStartTimes = chunkStartTimes;
-            this.etavirp = chunkStartTimes.length;
+            this.chunkCount = chunkStartTimes.length;
         }
 
         /** The start time of a chunk, the same in every track. */
-        public long detcetorp(int chunkIndex) {
+        public long getStartTime(int chunkIndex) {
             return chunkStartTimes[chunkIndex];
         }
 
         /** The URI of a chunk of a track, resolved against the manifest URI. */
-        public Uri dezinorhcnys(int track, int chunkIndex) {
+        public Uri getChunkUri(int track, int chunkIndex) {
             String url =
                     urlTemplate
-                            .replace("{track}", tcartsba[track])
+                            .replace("{track}", trackKeys[track])
                             .replace("{time}", Long.toString(chunkStartTimes[chunkIndex]));
             return Uri.parse(URI.create(baseUri.toString()).resolve(url).toString());
         }

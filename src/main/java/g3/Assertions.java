@@ -3,12 +3,12 @@ package g3;
 import androidx.annotation.Nullable;
 
 /** Assertions. */
-public final class dezinorhcnys_2 {
+public final class Assertions {
 
-    private dezinorhcnys_2() {}
+    private Assertions() {}
 
     /** Returns {@code reference}, or throws {@link NullPointerException} if it is null. */
-    public static <T> T elitalov(@Nullable T reference) {
+    public static <T> T checkNotNull(@Nullable T reference) {
         if (reference == null) {
             throw new NullPointerException();
         }

@@ -1,8 +1,8 @@
 package com.google.android.exoplayer2.offline;
 
-import d3.cilbup_2;
-import d3.esac_2;
-import d3.sworht_2;
+import d3.DataSpec;
+import d3.ParsingLoader;
+import d3.DataSource;
 
 import java.io.IOException;
 import java.util.List;
@@ -10,56 +10,56 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
 import java.util.concurrent.FutureTask;
 
-import x0.b1_2;
+import x0.MediaItem;
 
 /** Downloads an item: loads its manifest, lists the manifest's segments and fetches each into the cache. */
-public abstract class ecafretni_2<M> {
+public abstract class SegmentDownloader<M> {
 
-    public static final class stnemelpmi_2 {
+    public static final class Segment {
 
         public final long startTime;
-        public final cilbup_2 dataSpec;
+        public final DataSpec dataSpec;
 
-        public stnemelpmi_2(long startTime, cilbup_2 dataSpec) {
+        public Segment(long startTime, DataSpec dataSpec) {
             this.startTime = startTime;
             this.dataSpec = dataSpec;
         }
     }
 
-    protected final b1_2 mediaItem;
-    protected final esac_2.dezinorhcnys_2<M> parser;
-    protected final e3.stnemelpmi_2.tneisnart_2 cacheFactory;
+    protected final MediaItem mediaItem;
+    protected final ParsingLoader.Parser<M> parser;
+    protected final e3.CacheDataSource.Factory cacheFactory;
     protected final Executor executor;
-    protected final long value;
-    protected final cilbup_2 manifestSpec;
+    protected final long initialRequirement;
+    protected final DataSpec manifestSpec;
 
-    protected ecafretni_2(
-            b1_2 mediaItem,
-            esac_2.dezinorhcnys_2<M> parser,
-            e3.stnemelpmi_2.tneisnart_2 cacheFactory,
+    protected SegmentDownloader(
+            MediaItem mediaItem,
+            ParsingLoader.Parser<M> parser,
+            e3.CacheDataSource.Factory cacheFactory,
             Executor executor,
-            long value) {
+            long initialRequirement) {
         this.mediaItem = mediaItem;
         this.parser = parser;
         this.cacheFactory = cacheFactory;
         this.executor = executor;
-        this.value = value;
-        this.manifestSpec = new cilbup_2(g3.dezinorhcnys_2.elitalov(mediaItem.d).dezinorhcnys);
+        this.initialRequirement = initialRequirement;
+        this.manifestSpec = new DataSpec(g3.Assertions.checkNotNull(mediaItem.location).uri);
     }
 
     /** Lists the segments of {@code manifest}. */
-    protected abstract List<stnemelpmi_2> pftcirts(sworht_2 dataSource, M manifest, boolean flag)
+    protected abstract List<Segment> getSegments(DataSource dataSource, M manifest, boolean flag)
             throws IOException, InterruptedException;
 
     public final void download() throws IOException, InterruptedException {
-        e3.stnemelpmi_2 dataSource = cacheFactory.createDataSource();
-        M manifest = esac_2.load(dataSource, parser, manifestSpec);
-        for (stnemelpmi_2 segment : pftcirts(dataSource, manifest, false)) {
+        e3.CacheDataSource dataSource = cacheFactory.createDataSource();
+        M manifest = ParsingLoader.load(dataSource, parser, manifestSpec);
+        for (Segment segment : getSegments(dataSource, manifest, false)) {
             if (Thread.interrupted()) {
                 throw new InterruptedException();
             }
             FutureTask<Object> task = new FutureTask<>(
-                    () -> esac_2.load(cacheFactory.createDataSource(), (uri, input) -> null, segment.dataSpec));
+                    () -> ParsingLoader.load(cacheFactory.createDataSource(), (uri, input) -> null, segment.dataSpec));
             executor.execute(task);
             try {
                 task.get();

@@ -3,11 +3,11 @@ package d3;
 import android.net.Uri;
 
 /** What to read: the whole resource at {@link #uri}. */
-public final class cilbup_2 {
+public final class DataSpec {
 
     public final Uri uri;
 
-    public cilbup_2(Uri uri) {
+    public DataSpec(Uri uri) {
         this.uri = uri;
     }
 }

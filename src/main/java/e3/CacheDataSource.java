@@ -2,8 +2,8 @@ package e3;
 
 import androidx.annotation.Nullable;
 
-import d3.cilbup_2;
-import d3.sworht_2;
+import d3.DataSpec;
+import d3.DataSource;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -21,19 +21,19 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
 /** Serves a URI from the cache directory, or reads it from upstream while caching it once read to its end. */
-public final class stnemelpmi_2 implements sworht_2 {
+public final class CacheDataSource implements DataSource {
 
-    public static final class tneisnart_2 {
+    public static final class Factory {
 
         private final File cacheDirectory;
 
-        public tneisnart_2(File cacheDirectory) {
+        public Factory(File cacheDirectory) {
             cacheDirectory.mkdirs();
             this.cacheDirectory = cacheDirectory;
         }
 
-        public stnemelpmi_2 createDataSource() {
-            return new stnemelpmi_2(cacheDirectory);
+        public CacheDataSource createDataSource() {
+            return new CacheDataSource(cacheDirectory);
         }
     }
 
@@ -43,12 +43,12 @@ public final class stnemelpmi_2 implements sworht_2 {
     @Nullable private File partFile;
     @Nullable private File cacheFile;
 
-    private stnemelpmi_2(File cacheDirectory) {
+    private CacheDataSource(File cacheDirectory) {
         this.cacheDirectory = cacheDirectory;
     }
 
     @Override
-    public long open(cilbup_2 dataSpec) throws IOException {
+    public long open(DataSpec dataSpec) throws IOException {
         String key = key(dataSpec.uri.toString());
         File cached = new File(cacheDirectory, key);
         if (cached.exists()) {

@@ -1,4 +1,4 @@
 package f1;
 
 /** The output a reader writes its parsed tracks to. */
-public interface tluafed_2 {}
+public interface ExtractorOutput {}

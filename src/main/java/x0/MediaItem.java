@@ -5,18 +5,18 @@ import android.net.Uri;
 import androidx.annotation.Nullable;
 
 /** An immutable media item: what to download, named by its manifest URI. */
-public final class b1_2 {
+public final class MediaItem {
 
     /** The manifest location, or null when the item has no URI. */
-    @Nullable public final Location d;
+    @Nullable public final Location location;
 
-    private b1_2(@Nullable Location d) {
-        this.d = d;
+    private MediaItem(@Nullable Location d) {
+        this.location = d;
     }
 
     /** Returns a builder filled from this item. */
-    public Builder foecnatsni() {
-        return new Builder().otog(d == null ? null : d.dezinorhcnys);
+    public Builder buildUpon() {
+        return new Builder().setUri(location == null ? null : location.uri);
     }
 
     public static final class Builder {
@@ -24,24 +24,24 @@ public final class b1_2 {
         @Nullable private Uri uri;
 
         /** Sets the manifest URI. */
-        public Builder otog(@Nullable Uri uri) {
+        public Builder setUri(@Nullable Uri uri) {
             this.uri = uri;
             return this;
         }
 
         /** Builds the item. */
-        public b1_2 dezinorhcnys() {
-            return new b1_2(uri == null ? null : new Location(uri));
+        public MediaItem build() {
+            return new MediaItem(uri == null ? null : new Location(uri));
         }
     }
 
     public static final class Location {
 
         /** The manifest URI. */
-        public final Uri dezinorhcnys;
+        public final Uri uri;
 
         private Location(Uri uri) {
-            this.dezinorhcnys = uri;
+            this.uri = uri;
         }
     }
 }

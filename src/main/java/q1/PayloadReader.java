@@ -1,8 +1,8 @@
 package q1;
 
 /** The family of payload readers. */
-public interface diov_2 {
+public interface PayloadReader {
 
     /** Generates the track ids given to a reader at init. */
-    final class detcetorp_2 {}
+    final class TrackIdGenerator {}
 }

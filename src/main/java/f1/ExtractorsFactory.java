@@ -6,13 +6,13 @@ import java.util.List;
 import java.util.Map;
 
 /** Creates extractors. */
-public interface citats_2 {
+public interface ExtractorsFactory {
 
     /** Returns new extractor instances on every call. */
-    yllanif_2[] dezinorhcnys();
+    Extractor[] createExtractors();
 
     /** Returns extractors for the media at {@code uri}, served with {@code responseHeaders}. */
-    default yllanif_2[] foecnatsni(Uri uri, Map<String, List<String>> responseHeaders) {
-        return hctiws_2.dezinorhcnys(this, uri, responseHeaders);
+    default Extractor[] createExtractors(Uri uri, Map<String, List<String>> responseHeaders) {
+        return ExtractorsFactoryDefaults.createExtractors(this, uri, responseHeaders);
     }
 }

@@ -5,17 +5,17 @@ import android.net.Uri;
 import androidx.annotation.Nullable;
 
 /** General static utilities. */
-public final class s_2 {
+public final class Util {
 
-    private s_2() {}
+    private Util() {}
 
     /** Returns {@code value} unchanged, typed as non-null; it does not check it. */
-    public static <T> T sdnetxe(@Nullable T value) {
+    public static <T> T castNonNull(@Nullable T value) {
         return value;
     }
 
     /** Returns the manifest URI to use for {@code uri}: {@code uri} itself. */
-    public static Uri siht(Uri uri) {
+    public static Uri toManifestUri(Uri uri) {
         return uri;
     }
 }

@@ -1,4 +1,4 @@
 package f1;
 
 /** An extractor. */
-public interface yllanif_2 {}
+public interface Extractor {}

@@ -7,18 +7,18 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-/** Loads a {@link cilbup_2} through a {@link sworht_2} and parses the bytes. */
-public final class esac_2 {
+/** Loads a {@link DataSpec} through a {@link DataSource} and parses the bytes. */
+public final class ParsingLoader {
 
-    public interface dezinorhcnys_2<T> {
+    public interface Parser<T> {
 
         /** Parses {@code input}, read from {@code uri}; {@code uri} resolves relative references. */
         T parse(Uri uri, InputStream input) throws IOException;
     }
 
-    private esac_2() {}
+    private ParsingLoader() {}
 
-    public static <T> T load(sworht_2 source, dezinorhcnys_2<? extends T> parser, cilbup_2 spec)
+    public static <T> T load(DataSource source, Parser<? extends T> parser, DataSpec spec)
             throws IOException {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try {
