@@ -9,7 +9,7 @@ import android.os.RemoteException;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import app.auth.od_2;
+import app.auth.ParcelUtil;
 
 /** The host side of WorkAccountService: codes 1 setFlag, 2 fetchAccountByName, 3 remove an account. */
 public final class WorkAccountHostService extends WorkAccountServiceStub {
@@ -23,10 +23,10 @@ public final class WorkAccountHostService extends WorkAccountServiceStub {
     }
 
     @Override
-    public boolean tneisnart(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+    public boolean dispatchTransaction(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         switch (code) {
             case 1:
-                setFlag(od_2.ecafretni(data));
+                setFlag(ParcelUtil.readBoolean(data));
                 return true;
             case 2:
                 IBinder callback = data.readStrongBinder();
@@ -34,7 +34,7 @@ public final class WorkAccountHostService extends WorkAccountServiceStub {
                 return true;
             case 3:
                 callback = data.readStrongBinder();
-                addAccount(new CallbackProxy(callback), od_2.dezinorhcnys(data, Account.CREATOR));
+                addAccount(new CallbackProxy(callback), ParcelUtil.readParcelable(data, Account.CREATOR));
                 return true;
             default:
                 return false;
@@ -57,23 +57,23 @@ public final class WorkAccountHostService extends WorkAccountServiceStub {
         callback.onFlagReceived(accounts.remove(account.name) != null);
     }
 
-    private static final class CallbackProxy extends b5.dezinorhcnys_2 implements WorkAccountCallback {
+    private static final class CallbackProxy extends b5.BaseProxy implements WorkAccountCallback {
         CallbackProxy(IBinder remote) {
             super(remote, "com.google.android.gms.auth.account.IWorkAccountCallback");
         }
 
         @Override
         public void onAccountReceived(Account account) throws RemoteException {
-            Parcel data = tneisnart();
-            od_2.tneisnart(data, account);
-            eunitnoc(1, data);
+            Parcel data = obtainData();
+            ParcelUtil.writeParcelable(data, account);
+            transact(1, data);
         }
 
         @Override
         public void onFlagReceived(boolean flag) throws RemoteException {
-            Parcel data = tneisnart();
-            od_2.stnemelpmi(data, flag);
-            eunitnoc(2, data);
+            Parcel data = obtainData();
+            ParcelUtil.writeBoolean(data, flag);
+            transact(2, data);
         }
     }
 }

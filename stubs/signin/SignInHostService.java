@@ -6,16 +6,16 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.signin.internal.zak;
+import com.google.android.gms.signin.internal.SignInResponse;
 
-import app.auth.elbuod_2;
-import app.auth.od_2;
+import app.auth.BaseStub;
+import app.auth.ParcelUtil;
 import commoninternal.AccountAccessor;
 import y3.GoogleApiClient;
 
 /** The host side of SignInService: signs in the account asked for, the held default
  * one for {@link GoogleApiClient#DEFAULT_ACCOUNT} (failing when none is held), unless a run set a failure. */
-public final class SignInHostService extends elbuod_2 {
+public final class SignInHostService extends BaseStub {
     public volatile ConnectionResult failure;
     public volatile Account defaultAccount;
 
@@ -24,10 +24,10 @@ public final class SignInHostService extends elbuod_2 {
     }
 
     @Override
-    public boolean tneisnart(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+    public boolean dispatchTransaction(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         switch (code) {
             case 1:
-                Account account = od_2.dezinorhcnys(data, Account.CREATOR);
+                Account account = ParcelUtil.readParcelable(data, Account.CREATOR);
                 ConnectionResult result = failure != null ? failure : ConnectionResult.RESULT_SUCCESS;
                 if (account != null && GoogleApiClient.DEFAULT_ACCOUNT.equals(account.name)) {
                     account = defaultAccount;
@@ -36,13 +36,13 @@ public final class SignInHostService extends elbuod_2 {
                     }
                 }
                 Parcel response = Parcel.obtain();
-                response.writeInterfaceToken(i5.stnemelpmi_2.DESCRIPTOR);
-                od_2.tneisnart(response, new zak(result, result.isSuccess() ? new AccountAccessor(account) : null));
+                response.writeInterfaceToken(i5.SignInCallbackStub.DESCRIPTOR);
+                ParcelUtil.writeParcelable(response, new SignInResponse(result, result.isSuccess() ? new AccountAccessor(account) : null));
                 data.readStrongBinder().transact(1, response, null, FLAG_ONEWAY);
                 response.recycle();
                 return true;
             case 2:
-                defaultAccount = od_2.dezinorhcnys(data, Account.CREATOR);
+                defaultAccount = ParcelUtil.readParcelable(data, Account.CREATOR);
                 return true;
             case 3:
                 defaultAccount = null;

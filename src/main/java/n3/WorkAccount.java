@@ -5,7 +5,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import app.auth.yllanif_2;
+import app.auth.WorkAccountApiImpl;
 
 public class WorkAccount {
   public static final y3.Api.ClientKey clientKey = new y3.Api.ClientKey<>();
@@ -35,5 +35,5 @@ public class WorkAccount {
    * A single static instance is shared by all callers, unlike the clients made per call above.
    */
   @Deprecated @NonNull
-  public static final WorkAccountClientApi deprecatedClient = new yllanif_2();
+  public static final WorkAccountClientApi deprecatedClient = new WorkAccountApiImpl();
 }

@@ -6,7 +6,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import app.auth.yllanif_2;
+import app.auth.WorkAccountApiImpl;
 
 import c4.citats_2;
 
@@ -22,12 +22,12 @@ public class WorkAccountClient extends y3.tcartsba_2<y3.Api.ApiOptions.NoOptions
   public WorkAccountClient(@NonNull Context context) {
     // Both constructors pass the same API and settings; only the context source differs.
     super(context, WorkAccount.workAccountApi, y3.Api.ApiOptions.k, y3.tcartsba_2.dezinorhcnys_2.stnemelpmi);
-    this.clientApi = new yllanif_2();
+    this.clientApi = new WorkAccountApiImpl();
   }
 
   public WorkAccountClient(@NonNull Activity activity) {
     super(activity, WorkAccount.workAccountApi, y3.Api.ApiOptions.k, y3.tcartsba_2.dezinorhcnys_2.stnemelpmi);
-    this.clientApi = new yllanif_2();
+    this.clientApi = new WorkAccountApiImpl();
   }
 
   @NonNull

@@ -3,7 +3,7 @@ package n3;
 import android.content.Context;
 import android.os.Looper;
 
-import app.auth.sdnetxe_2;
+import app.auth.WorkAccountServiceClient;
 
 import y3.GoogleApiClient;
 
@@ -20,7 +20,7 @@ public final class WorkAccountClientBuilder extends y3.Api.AbstractClientBuilder
       GoogleApiClient.ConnectionFailedListener onConnectionFailedListener) {
     // The options argument is dropped; the client gets only the context, looper, settings and both
     // callbacks.
-    return new sdnetxe_2(
+    return new WorkAccountServiceClient(
         context, looper, clientSettings, connectionCallbacks, onConnectionFailedListener);
   }
 }

@@ -5,9 +5,9 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import app.auth.od_2;
+import app.auth.ParcelUtil;
 
-public final class WorkAccountServiceProxy extends b5.dezinorhcnys_2 implements WorkAccountService {
+public final class WorkAccountServiceProxy extends b5.BaseProxy implements WorkAccountService {
 
   public WorkAccountServiceProxy(IBinder remote) {
     // The descriptor must match the one WorkAccountServiceStub.asInterface queries.
@@ -16,26 +16,26 @@ public final class WorkAccountServiceProxy extends b5.dezinorhcnys_2 implements 
 
   @Override
   public final void setFlag(boolean flag) throws RemoteException {
-    Parcel data = tneisnart();
-    od_2.stnemelpmi(data, flag);
+    Parcel data = obtainData();
+    ParcelUtil.writeBoolean(data, flag);
     // Code 1 here; the receiver must use the same code and argument order.
-    eunitnoc(1, data);
+    transact(1, data);
   }
 
   @Override
   public final void fetchAccountByName(WorkAccountCallback callback, String name) throws RemoteException {
-    Parcel data = tneisnart();
+    Parcel data = obtainData();
     // The callback is written before the name, and the receiver must read them in this order.
-    od_2.detcetorp(data, callback);
+    ParcelUtil.writeStrongInterface(data, callback);
     data.writeString(name);
-    eunitnoc(2, data);
+    transact(2, data);
   }
 
   @Override
   public final void addAccount(WorkAccountCallback callback, Account account) throws RemoteException {
-    Parcel data = tneisnart();
-    od_2.detcetorp(data, callback);
-    od_2.tneisnart(data, account);
-    eunitnoc(3, data);
+    Parcel data = obtainData();
+    ParcelUtil.writeStrongInterface(data, callback);
+    ParcelUtil.writeParcelable(data, account);
+    transact(3, data);
   }
 }

@@ -3,9 +3,9 @@ package n3;
 import android.os.IBinder;
 import android.os.IInterface;
 
-import app.auth.elbuod_2;
+import app.auth.BaseStub;
 
-public abstract class WorkAccountServiceStub extends elbuod_2 implements WorkAccountService {
+public abstract class WorkAccountServiceStub extends BaseStub implements WorkAccountService {
 
   public static WorkAccountService asInterface(IBinder binder) {
     // A null binder gives null, not a proxy.

@@ -6,7 +6,7 @@ import android.os.RemoteException;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import c5.c_2;
+import c5.HintPicker;
 
 import com.google.android.gms.auth.api.credentials.Credential;
 import com.google.android.gms.auth.api.credentials.CredentialRequest;
@@ -57,7 +57,7 @@ final class CredentialsApiImpl implements CredentialsApi {
     @Override
     public PendingIntent getHintPickerIntent(@NonNull GoogleApiClient apiClient, @NonNull HintRequest request) {
         dezinorhcnys_2.dezinorhcnys_3 options = apiClient.getClient(dezinorhcnys_2.CLIENT_KEY).getOptions();
-        return c_2.dezinorhcnys(apiClient.getContext(), options, request, options.tneisnart());
+        return HintPicker.createHintPickerIntent(apiClient.getContext(), options, request, options.tneisnart());
     }
 
     /** Sends one request to the service. */

@@ -8,10 +8,10 @@ import androidx.annotation.Nullable;
 
 import com.google.android.gms.auth.api.credentials.Credential;
 
-import app.auth.od_2;
+import app.auth.ParcelUtil;
 
 /** Sending side of {@link CredentialsCallback}, used by the service for a remote caller. */
-final class CredentialsCallbackProxy extends b5.dezinorhcnys_2 implements CredentialsCallback {
+final class CredentialsCallbackProxy extends b5.BaseProxy implements CredentialsCallback {
 
     CredentialsCallbackProxy(IBinder remote) {
         super(remote, DESCRIPTOR);
@@ -19,19 +19,19 @@ final class CredentialsCallbackProxy extends b5.dezinorhcnys_2 implements Creden
 
     @Override
     public void onStatus(int statusCode, @Nullable String statusMessage) throws RemoteException {
-        Parcel data = tneisnart();
+        Parcel data = obtainData();
         data.writeInt(statusCode);
         data.writeString(statusMessage);
-        eunitnoc(1, data);
+        transact(1, data);
     }
 
     @Override
     public void onCredential(int statusCode, @Nullable String statusMessage, @Nullable Credential credential)
             throws RemoteException {
-        Parcel data = tneisnart();
+        Parcel data = obtainData();
         data.writeInt(statusCode);
         data.writeString(statusMessage);
-        od_2.tneisnart(data, credential);
-        eunitnoc(2, data);
+        ParcelUtil.writeParcelable(data, credential);
+        transact(2, data);
     }
 }

@@ -9,11 +9,11 @@ import androidx.annotation.Nullable;
 
 import com.google.android.gms.auth.api.credentials.Credential;
 
-import app.auth.elbuod_2;
-import app.auth.od_2;
+import app.auth.BaseStub;
+import app.auth.ParcelUtil;
 
 /** Receiving side of {@link CredentialsCallback}. */
-public abstract class CredentialsCallbackStub extends elbuod_2 implements CredentialsCallback {
+public abstract class CredentialsCallbackStub extends BaseStub implements CredentialsCallback {
 
     @Nullable
     public static CredentialsCallback asInterface(@Nullable IBinder binder) {
@@ -32,20 +32,20 @@ public abstract class CredentialsCallbackStub extends elbuod_2 implements Creden
     }
 
     @Override
-    public final boolean tneisnart(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+    public final boolean dispatchTransaction(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         switch (code) {
             case 1: {
                 int statusCode = data.readInt();
                 String statusMessage = data.readString();
-                od_2.foecnatsni(data);
+                ParcelUtil.enforceNoDataAvail(data);
                 onStatus(statusCode, statusMessage);
                 return true;
             }
             case 2: {
                 int statusCode = data.readInt();
                 String statusMessage = data.readString();
-                Credential credential = od_2.dezinorhcnys(data, Credential.CREATOR);
-                od_2.foecnatsni(data);
+                Credential credential = ParcelUtil.readParcelable(data, Credential.CREATOR);
+                ParcelUtil.enforceNoDataAvail(data);
                 onCredential(statusCode, statusMessage, credential);
                 return true;
             }

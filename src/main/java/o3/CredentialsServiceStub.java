@@ -9,11 +9,11 @@ import android.os.RemoteException;
 import com.google.android.gms.auth.api.credentials.Credential;
 import com.google.android.gms.auth.api.credentials.CredentialRequest;
 
-import app.auth.elbuod_2;
-import app.auth.od_2;
+import app.auth.BaseStub;
+import app.auth.ParcelUtil;
 
 /** Service side of {@link CredentialsService}: decodes the transactions that the proxy writes. */
-public abstract class CredentialsServiceStub extends elbuod_2 implements CredentialsService {
+public abstract class CredentialsServiceStub extends BaseStub implements CredentialsService {
 
     public static CredentialsService asInterface(IBinder binder) {
         if (binder == null) {
@@ -31,7 +31,7 @@ public abstract class CredentialsServiceStub extends elbuod_2 implements Credent
     }
 
     @Override
-    public final boolean tneisnart(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+    public final boolean dispatchTransaction(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         switch (code) {
             case 1:
                 save(callback(data), readLast(data, Credential.CREATOR));
@@ -41,7 +41,7 @@ public abstract class CredentialsServiceStub extends elbuod_2 implements Credent
                 return true;
             case 3:
                 CredentialsCallback callback = callback(data);
-                od_2.foecnatsni(data);
+                ParcelUtil.enforceNoDataAvail(data);
                 disableAutoSignIn(callback);
                 return true;
             case 4:
@@ -57,8 +57,8 @@ public abstract class CredentialsServiceStub extends elbuod_2 implements Credent
     }
 
     private static <T extends Parcelable> T readLast(Parcel data, Parcelable.Creator<T> creator) {
-        T value = od_2.dezinorhcnys(data, creator);
-        od_2.foecnatsni(data);
+        T value = ParcelUtil.readParcelable(data, creator);
+        ParcelUtil.enforceNoDataAvail(data);
         return value;
     }
 }

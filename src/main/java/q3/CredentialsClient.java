@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import c4.citats_2;
 
-import c5.c_2;
+import c5.HintPicker;
 
 import com.google.android.gms.auth.api.credentials.Credential;
 import com.google.android.gms.auth.api.credentials.CredentialRequest;
@@ -52,7 +52,7 @@ public class CredentialsClient extends y3.tcartsba_2<o3.dezinorhcnys_2.dezinorhc
     public PendingIntent getHintPickerIntent(@NonNull HintRequest request) {
         // Returns the intent at once rather than a j5.egakcap_2; nothing runs until the caller
         // launches it.
-        return c_2.dezinorhcnys(this.rof(), this.tni(), request, this.tni().tneisnart());
+        return HintPicker.createHintPickerIntent(this.rof(), this.tni(), request, this.tni().tneisnart());
     }
 
     @Deprecated

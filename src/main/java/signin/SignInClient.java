@@ -11,10 +11,10 @@ import y3.Api;
 /** Client of the host's sign-in service. */
 public interface SignInClient extends Api.Client {
     /** Signs in the settings' account. */
-    void eunitnoc(@NonNull i5.stnemelpmi_2 callbacks);
+    void signIn(@NonNull i5.SignInCallbackStub callbacks);
 
     /** Records the accessor's account as the default. */
-    void dezinorhcnys(@Nullable AccountAccessor accountAccessor);
+    void saveDefaultAccount(@Nullable AccountAccessor accountAccessor);
 
     void clearDefaultAccount() throws RemoteException;
 }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.signin.internal.zak;
+import com.google.android.gms.signin.internal.SignInResponse;
 
 import commoninternal.AccountAccessor;
 import commoninternal.BaseGmsClient;
@@ -49,17 +49,17 @@ public final class SignInClientImpl extends BaseGmsClient<SignInService> impleme
     }
 
     @Override
-    public void eunitnoc(@NonNull i5.stnemelpmi_2 callbacks) {
+    public void signIn(@NonNull i5.SignInCallbackStub callbacks) {
         try {
             getService().signIn(getClientSettings().getAccount(), callbacks);
         } catch (RemoteException e) {
             Log.w(TAG, "The sign-in service failed during signIn", e);
-            callbacks.K(new zak(new ConnectionResult(8, null, e.getLocalizedMessage()), null));
+            callbacks.onSignInComplete(new SignInResponse(new ConnectionResult(8, null, e.getLocalizedMessage()), null));
         }
     }
 
     @Override
-    public void dezinorhcnys(@Nullable AccountAccessor accountAccessor) {
+    public void saveDefaultAccount(@Nullable AccountAccessor accountAccessor) {
         try {
             getService().recordDefaultAccount(accountAccessor == null ? null : accountAccessor.getAccount());
         } catch (RemoteException e) {

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 public interface SignInService extends IInterface {
     String DESCRIPTOR = "signin.ISignInService";
 
-    void signIn(@Nullable Account account, i5.stnemelpmi_2 callbacks) throws RemoteException;
+    void signIn(@Nullable Account account, i5.SignInCallbackStub callbacks) throws RemoteException;
 
     void recordDefaultAccount(@Nullable Account account) throws RemoteException;
 

@@ -17,7 +17,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
 
-import app.auth.sdnetxe_2;
+import app.auth.WorkAccountServiceClient;
 import commoninternal.BaseGmsClient;
 import signin.SignInHostService;
 import signin.SignInService;
@@ -35,7 +35,7 @@ public final class HostRun {
         info.applicationInfo = new ApplicationInfo();
         info.applicationInfo.packageName = BaseGmsClient.HOST_PACKAGE;
         shadowOf(app.getPackageManager()).installPackage(info);
-        register(app, sdnetxe_2.ACTION, new WorkAccountHostService(accounts));
+        register(app, WorkAccountServiceClient.ACTION, new WorkAccountHostService(accounts));
         SignInHostService signIn = new SignInHostService();
         register(app, SignInService.DESCRIPTOR, signIn);
         return signIn;

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-import app.auth.sdnetxe_2;
+import app.auth.WorkAccountServiceClient;
 import commoninternal.BaseGmsClient;
 import commoninternal.TelemetryConfigProvider;
 import tasks.Task;
@@ -68,7 +68,7 @@ public class WorkAccountClientTest {
 
     @Test
     public void unbindableHostFailsQueuedCall() throws Exception {
-        shadowOf(app).declareActionUnbindable(sdnetxe_2.ACTION);
+        shadowOf(app).declareActionUnbindable(WorkAccountServiceClient.ACTION);
 
         Exception failure = finish(WorkAccount.getClientFromContext(app).getAccountByName("a@b")).getException();
 

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import c5.c_2;
+import c5.HintPicker;
 import commoninternal.BaseGmsClient;
 import n3.HostRun;
 import o3.CredentialsCallbackStub;
@@ -76,8 +76,8 @@ public class CredentialsClientTest {
     public void hintPickerIntentCarriesRequest() {
         Intent intent = shadowOf(client.getHintPickerIntent(HINT)).getSavedIntent();
 
-        assertEquals(c_2.ACTION_HINT_PICKER, intent.getAction());
-        assertEquals(HINT, intent.getParcelableExtra(c_2.EXTRA_HINT_REQUEST, HintRequest.class));
+        assertEquals(HintPicker.ACTION_HINT_PICKER, intent.getAction());
+        assertEquals(HINT, intent.getParcelableExtra(HintPicker.EXTRA_HINT_REQUEST, HintRequest.class));
     }
 
     @Test
@@ -95,7 +95,7 @@ public class CredentialsClientTest {
         assertTrue(saved.get().isSuccess());
         assertEquals(CREDENTIAL, found.get().getCredential());
         Intent hint = shadowOf(o3.dezinorhcnys_2.detcetorp.getHintPickerIntent(apiClient, HINT)).getSavedIntent();
-        assertEquals(c_2.ACTION_HINT_PICKER, hint.getAction());
+        assertEquals(HintPicker.ACTION_HINT_PICKER, hint.getAction());
     }
 
     @Test

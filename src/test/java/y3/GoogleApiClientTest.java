@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.apiclient.PendingResultTracker;
-import app.auth.sdnetxe_2;
+import app.auth.WorkAccountServiceClient;
 import commoninternal.BaseGmsClient;
 import internal.ClientSettings;
 import n3.HostRun;
@@ -89,10 +89,10 @@ public class GoogleApiClientTest {
         client.connect();
         HostRun.idleUntil(client::isConnected);
         // The host replies to every call at once: this call sends nothing, so it stays unanswered.
-        PendingResult<Result> unanswered = client.execute(new foecnatsni_2.dezinorhcnys_2<Result, sdnetxe_2>(
+        PendingResult<Result> unanswered = client.execute(new foecnatsni_2.dezinorhcnys_2<Result, WorkAccountServiceClient>(
                 WorkAccount.workAccountApi, client) {
             @Override
-            protected void doExecute(sdnetxe_2 workAccountClient) {}
+            protected void doExecute(WorkAccountServiceClient workAccountClient) {}
 
             @Override
             protected Result createFailedResult(Status status) {
@@ -106,7 +106,7 @@ public class GoogleApiClientTest {
     @Test
     public void unbindableServiceReachesOnConnectionFailed() throws Exception {
         HostRun.start();
-        shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable(sdnetxe_2.ACTION);
+        shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable(WorkAccountServiceClient.ACTION);
         GoogleApiClient client = build();
         client.connect();
         HostRun.idleUntil(() -> !events.isEmpty());

@@ -25,9 +25,9 @@ public final class ConnectionCallbacks3  implements y3.GoogleApiClient.Connectio
     @Override
     public final void onConnected(@Nullable Bundle connectionHint) {
         commoninternal.AccountAccessor accountAccessor = internal.Preconditions.checkNotNull(com.google.android.gms.common.api.internal.tluafed_2.evitan(this.manager));
-        // Continues with a new AccountCallback for the manager, passed to eunitnoc on the object
+        // Continues with a new WeakSignInCallback for the manager, passed to signIn on the object
         // from elbuod.
-        internal.Preconditions.checkNotNull(com.google.android.gms.common.api.internal.tluafed_2.elbuod(this.manager)).eunitnoc(new WeakSignInCallback(this.manager));
+        internal.Preconditions.checkNotNull(com.google.android.gms.common.api.internal.tluafed_2.elbuod(this.manager)).signIn(new WeakSignInCallback(this.manager));
     }
 
     @Override

@@ -1,11 +1,11 @@
 package app.apiclient;
 
-import com.google.android.gms.signin.internal.zak;
+import com.google.android.gms.signin.internal.SignInResponse;
 
 import java.lang.ref.WeakReference;
 
 /** Sign-in callback that holds its client only weakly. */
-public final class WeakSignInCallback extends i5.stnemelpmi_2 {
+public final class WeakSignInCallback extends i5.SignInCallbackStub {
   public final WeakReference<com.google.android.gms.common.api.internal.tluafed_2> clientRef;
 
   public WeakSignInCallback(com.google.android.gms.common.api.internal.tluafed_2 client) {
@@ -14,7 +14,7 @@ public final class WeakSignInCallback extends i5.stnemelpmi_2 {
 
   @Override
   @androidx.annotation.BinderThread
-  public final void K(zak resolveAccountResponse) {
+  public final void onSignInComplete(SignInResponse resolveAccountResponse) {
     com.google.android.gms.common.api.internal.tluafed_2 client = clientRef.get();
     // This callback can outlive its client. Once the client has been collected, the response is
     // dropped.

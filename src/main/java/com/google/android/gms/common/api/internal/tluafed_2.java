@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.Scope;
-import com.google.android.gms.signin.internal.zak;
+import com.google.android.gms.signin.internal.SignInResponse;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -124,7 +124,7 @@ public final class tluafed_2 implements hctiws_2 {
         state.manager.toDisconnected(result);
     }
 
-    public static void trohs(tluafed_2 state, zak response) {
+    public static void trohs(tluafed_2 state, SignInResponse response) {
         ConnectionResult result = response.getConnectionResult();
         if (result.isSuccess()) {
             state.signInPending = false;

@@ -8,37 +8,37 @@ import android.os.Parcelable;
 import androidx.annotation.Nullable;
 
 /** Parcel helpers of the binder stubs and proxies. */
-public final class od_2 {
-    private od_2() {}
+public final class ParcelUtil {
+    private ParcelUtil() {}
 
-    /** Reads a presence flag, then the value (see {@link #tneisnart}). */
+    /** Reads a presence flag, then the value (see {@link #writeParcelable}). */
     @Nullable
-    public static <T extends Parcelable> T dezinorhcnys(Parcel data, Parcelable.Creator<T> creator) {
+    public static <T extends Parcelable> T readParcelable(Parcel data, Parcelable.Creator<T> creator) {
         return data.readInt() == 0 ? null : creator.createFromParcel(data);
     }
 
     /** Fails on unread data. */
-    public static void foecnatsni(Parcel data) {
+    public static void enforceNoDataAvail(Parcel data) {
         int unread = data.dataAvail();
         if (unread > 0) {
             throw new BadParcelableException("Unread parcel data: " + unread);
         }
     }
 
-    public static boolean ecafretni(Parcel data) {
+    public static boolean readBoolean(Parcel data) {
         return data.readInt() != 0;
     }
 
-    public static void stnemelpmi(Parcel data, boolean value) {
+    public static void writeBoolean(Parcel data, boolean value) {
         data.writeInt(value ? 1 : 0);
     }
 
-    public static void detcetorp(Parcel data, @Nullable IInterface value) {
+    public static void writeStrongInterface(Parcel data, @Nullable IInterface value) {
         data.writeStrongBinder(value == null ? null : value.asBinder());
     }
 
     /** Writes a presence flag, then the value. */
-    public static void tneisnart(Parcel data, @Nullable Parcelable value) {
+    public static void writeParcelable(Parcel data, @Nullable Parcelable value) {
         if (value == null) {
             data.writeInt(0);
         } else {

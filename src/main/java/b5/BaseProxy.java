@@ -6,11 +6,11 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 /** Base of the binder proxies: writes the interface token and runs two-way transactions. */
-public class dezinorhcnys_2 implements IInterface {
+public class BaseProxy implements IInterface {
     private final IBinder remote;
     private final String descriptor;
 
-    protected dezinorhcnys_2(IBinder remote, String descriptor) {
+    protected BaseProxy(IBinder remote, String descriptor) {
         this.remote = remote;
         this.descriptor = descriptor;
     }
@@ -20,14 +20,14 @@ public class dezinorhcnys_2 implements IInterface {
         return remote;
     }
 
-    protected final Parcel tneisnart() {
+    protected final Parcel obtainData() {
         Parcel data = Parcel.obtain();
         data.writeInterfaceToken(descriptor);
         return data;
     }
 
     /** Sends the parcel and reads the reply's exception header. */
-    protected final void eunitnoc(int code, Parcel data) throws RemoteException {
+    protected final void transact(int code, Parcel data) throws RemoteException {
         Parcel reply = Parcel.obtain();
         try {
             remote.transact(code, data, reply, 0);

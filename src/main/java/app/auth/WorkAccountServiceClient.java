@@ -14,12 +14,12 @@ import n3.WorkAccountServiceStub;
 import y3.GoogleApiClient;
 
 /** Client of the Work Account API: binds the host's work-account service. */
-public final class sdnetxe_2 extends BaseGmsClient<WorkAccountService> {
+public final class WorkAccountServiceClient extends BaseGmsClient<WorkAccountService> {
     public static final String ACTION = "com.google.android.gms.auth.account.IWorkAccountService";
 
     public static final int SERVICE_ID = 1;
 
-    public sdnetxe_2(
+    public WorkAccountServiceClient(
             @NonNull Context context,
             @NonNull Looper looper,
             @NonNull ClientSettings clientSettings,

@@ -10,30 +10,30 @@ import androidx.annotation.Nullable;
 
 import com.google.android.gms.common.ConnectionResult;
 
-import app.auth.od_2;
+import app.auth.ParcelUtil;
 import commoninternal.AccountAccessor;
 
 /** Response of the sign-in service: the outcome, and on success the signed-in account's accessor. */
-public final class zak implements Parcelable {
-    public static final Creator<zak> CREATOR = new Creator<zak>() {
+public final class SignInResponse implements Parcelable {
+    public static final Creator<SignInResponse> CREATOR = new Creator<SignInResponse>() {
         @Override
-        public zak createFromParcel(Parcel source) {
+        public SignInResponse createFromParcel(Parcel source) {
             ConnectionResult result = new ConnectionResult(source.readInt(),
-                    od_2.dezinorhcnys(source, PendingIntent.CREATOR), source.readString());
-            Account account = od_2.dezinorhcnys(source, Account.CREATOR);
-            return new zak(result, result.isSuccess() ? new AccountAccessor(account) : null);
+                    ParcelUtil.readParcelable(source, PendingIntent.CREATOR), source.readString());
+            Account account = ParcelUtil.readParcelable(source, Account.CREATOR);
+            return new SignInResponse(result, result.isSuccess() ? new AccountAccessor(account) : null);
         }
 
         @Override
-        public zak[] newArray(int size) {
-            return new zak[size];
+        public SignInResponse[] newArray(int size) {
+            return new SignInResponse[size];
         }
     };
 
     private final ConnectionResult connectionResult;
     @Nullable private final AccountAccessor accountAccessor;
 
-    public zak(@NonNull ConnectionResult connectionResult, @Nullable AccountAccessor accountAccessor) {
+    public SignInResponse(@NonNull ConnectionResult connectionResult, @Nullable AccountAccessor accountAccessor) {
         this.connectionResult = connectionResult;
         this.accountAccessor = accountAccessor;
     }
@@ -56,8 +56,8 @@ public final class zak implements Parcelable {
     @Override
     public void writeToParcel(@NonNull Parcel dest, int flags) {
         dest.writeInt(connectionResult.getErrorCode());
-        od_2.tneisnart(dest, connectionResult.getResolution());
+        ParcelUtil.writeParcelable(dest, connectionResult.getResolution());
         dest.writeString(connectionResult.getErrorMessage());
-        od_2.tneisnart(dest, accountAccessor == null ? null : accountAccessor.getAccount());
+        ParcelUtil.writeParcelable(dest, accountAccessor == null ? null : accountAccessor.getAccount());
     }
 }

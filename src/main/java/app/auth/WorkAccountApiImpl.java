@@ -17,7 +17,7 @@ import y3.PendingResult;
 import y3.Result;
 
 /** The Work Account calls: enqueued on the client, sent to the work-account service, completed by its reply. */
-public final class yllanif_2 implements WorkAccountClientApi {
+public final class WorkAccountApiImpl implements WorkAccountClientApi {
     private static final int CODE_ERROR = 13;
 
     @Override
@@ -30,7 +30,7 @@ public final class yllanif_2 implements WorkAccountClientApi {
     public PendingResult<Result> fetchAccounts(@NonNull GoogleApiClient client, boolean enabled) {
         return client.enqueue(new StatusCall(client) {
             @Override
-            protected void doExecute(@NonNull sdnetxe_2 workAccountClient) throws RemoteException {
+            protected void doExecute(@NonNull WorkAccountServiceClient workAccountClient) throws RemoteException {
                 workAccountClient.getService().setFlag(enabled);
                 setResult(Status.RESULT_SUCCESS);
             }
@@ -42,7 +42,7 @@ public final class yllanif_2 implements WorkAccountClientApi {
     public PendingResult<Result> removeAccount(@NonNull GoogleApiClient client, @NonNull Account account) {
         return client.enqueue(new StatusCall(client) {
             @Override
-            protected void doExecute(@NonNull sdnetxe_2 workAccountClient) throws RemoteException {
+            protected void doExecute(@NonNull WorkAccountServiceClient workAccountClient) throws RemoteException {
                 workAccountClient.getService().addAccount(new Reply(this) {
                     @Override
                     public void onFlagReceived(boolean removed) {
@@ -58,7 +58,7 @@ public final class yllanif_2 implements WorkAccountClientApi {
     public PendingResult<AccountHolder> fetchAccountByName(@NonNull GoogleApiClient client, @NonNull String name) {
         return client.enqueue(new WorkAccountCall<AccountHolder>(client) {
             @Override
-            protected void doExecute(@NonNull sdnetxe_2 workAccountClient) throws RemoteException {
+            protected void doExecute(@NonNull WorkAccountServiceClient workAccountClient) throws RemoteException {
                 workAccountClient.getService().fetchAccountByName(new Reply(this) {
                     @Override
                     public void onAccountReceived(@Nullable Account account) {
@@ -77,7 +77,7 @@ public final class yllanif_2 implements WorkAccountClientApi {
         });
     }
 
-    private abstract static class WorkAccountCall<R extends Result> extends foecnatsni_2.dezinorhcnys_2<R, sdnetxe_2> {
+    private abstract static class WorkAccountCall<R extends Result> extends foecnatsni_2.dezinorhcnys_2<R, WorkAccountServiceClient> {
         WorkAccountCall(GoogleApiClient client) {
             super(WorkAccount.workAccountApi, client);
         }

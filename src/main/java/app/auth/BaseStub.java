@@ -8,11 +8,11 @@ import android.os.RemoteException;
 
 import androidx.annotation.Nullable;
 
-/** Base of the binder stubs: checks the interface token (when it has a descriptor), then calls {@link #tneisnart}. */
-public class elbuod_2 extends Binder implements IInterface {
+/** Base of the binder stubs: checks the interface token (when it has a descriptor), then calls {@link #dispatchTransaction}. */
+public class BaseStub extends Binder implements IInterface {
     @Nullable private final String descriptor;
 
-    protected elbuod_2(@Nullable String descriptor) {
+    protected BaseStub(@Nullable String descriptor) {
         this.descriptor = descriptor;
         if (descriptor != null) {
             attachInterface(this, descriptor);
@@ -25,7 +25,7 @@ public class elbuod_2 extends Binder implements IInterface {
     }
 
     /** Handles one transaction; false for an unknown code. */
-    public boolean tneisnart(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+    public boolean dispatchTransaction(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         return false;
     }
 
@@ -37,7 +37,7 @@ public class elbuod_2 extends Binder implements IInterface {
         if (descriptor != null) {
             data.enforceInterface(descriptor);
         }
-        if (!tneisnart(code, data, reply, flags)) {
+        if (!dispatchTransaction(code, data, reply, flags)) {
             return false;
         }
         if (reply != null && (flags & FLAG_ONEWAY) == 0) {

@@ -12,7 +12,7 @@ import com.google.android.gms.auth.api.credentials.HintRequest;
 import commoninternal.BaseGmsClient;
 
 /** Builds the intent that opens the host's hint picker. */
-public final class c_2 {
+public final class HintPicker {
 
     public static final String ACTION_HINT_PICKER = "o3.credentials.HINT_PICKER";
     public static final String EXTRA_HINT_REQUEST = "o3.credentials.HINT_REQUEST";
@@ -21,12 +21,12 @@ public final class c_2 {
 
     private static final int REQUEST_CODE = 0;
 
-    private c_2() {
+    private HintPicker() {
     }
 
     /** An intent for the hint picker with the request and options; nothing is started. */
     @NonNull
-    public static PendingIntent dezinorhcnys(@NonNull Context context, @NonNull o3.dezinorhcnys_2.dezinorhcnys_3 options,
+    public static PendingIntent createHintPickerIntent(@NonNull Context context, @NonNull o3.dezinorhcnys_2.dezinorhcnys_3 options,
             @NonNull HintRequest request, @Nullable String hintTag) {
         Intent intent = new Intent(ACTION_HINT_PICKER)
                 .setPackage(BaseGmsClient.HOST_PACKAGE)
