@@ -32,10 +32,10 @@ public class Example {
         for (Account account : new Account[] {alice, bob}) {
             WorkAccountClientApi.AccountHolder fetched =
                     api.fetchAccountByName(client, account.name).await(0, TimeUnit.MILLISECONDS);
-            System.out.println("fetchAccountByName(" + account.name + ") -> " + fetched.taolf() + " " + fetched.getAccount());
+            System.out.println("fetchAccountByName(" + account.name + ") -> " + fetched.getStatus() + " " + fetched.getAccount());
         }
         System.out.println("removeAccount(" + bob.name + ") -> "
-                + api.removeAccount(client, bob).await(0, TimeUnit.MILLISECONDS).taolf());
+                + api.removeAccount(client, bob).await(0, TimeUnit.MILLISECONDS).getStatus());
 
         GoogleApiClient.dump("", FileDescriptor.out, new PrintWriter(System.out, true), new String[0]);
         client.disconnect();

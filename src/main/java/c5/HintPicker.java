@@ -26,7 +26,7 @@ public final class HintPicker {
 
     /** An intent for the hint picker with the request and options; nothing is started. */
     @NonNull
-    public static PendingIntent createHintPickerIntent(@NonNull Context context, @NonNull o3.dezinorhcnys_2.dezinorhcnys_3 options,
+    public static PendingIntent createHintPickerIntent(@NonNull Context context, @NonNull o3.CredentialsApiHolder.Options options,
             @NonNull HintRequest request, @Nullable String hintTag) {
         Intent intent = new Intent(ACTION_HINT_PICKER)
                 .setPackage(BaseGmsClient.HOST_PACKAGE)

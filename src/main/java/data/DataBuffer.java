@@ -9,7 +9,7 @@ import java.io.Closeable;
 import java.util.Iterator;
 
 /** A releasable, iterable buffer of data items. */
-public interface DataBuffer<T> extends Iterable<T>, Closeable, y3.sworht_2 {
+public interface DataBuffer<T> extends Iterable<T>, Closeable, y3.Releasable {
 
     @NonNull
     Iterator<T> singleRefIterator();

@@ -11,7 +11,7 @@ import y3.PendingResult;
 @Deprecated
 public interface WorkAccountClientApi {
   /**
-   * A {@link cilbup_2} that holds the {@link Account} that is returned from a call to
+   * A {@link Result} that holds the {@link Account} that is returned from a call to
    * {@link #fetchAccountByName}.
    */
   @Deprecated

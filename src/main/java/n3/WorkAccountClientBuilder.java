@@ -7,7 +7,7 @@ import app.auth.WorkAccountServiceClient;
 
 import y3.GoogleApiClient;
 
-/** {@link y3.dezinorhcnys_2.dezinorhcnys_3} for the Work Account API. */
+/** {@link y3.Api.AbstractClientBuilder} for the Work Account API. */
 public final class WorkAccountClientBuilder extends y3.Api.AbstractClientBuilder {
 
   @Override

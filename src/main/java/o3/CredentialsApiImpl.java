@@ -12,7 +12,7 @@ import com.google.android.gms.auth.api.credentials.Credential;
 import com.google.android.gms.auth.api.credentials.CredentialRequest;
 import com.google.android.gms.auth.api.credentials.HintRequest;
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.api.internal.foecnatsni_2;
+import com.google.android.gms.common.api.internal.ApiMethods;
 
 import q3.CredentialHolder;
 import q3.CredentialsApi;
@@ -56,8 +56,8 @@ final class CredentialsApiImpl implements CredentialsApi {
     @NonNull
     @Override
     public PendingIntent getHintPickerIntent(@NonNull GoogleApiClient apiClient, @NonNull HintRequest request) {
-        dezinorhcnys_2.dezinorhcnys_3 options = apiClient.getClient(dezinorhcnys_2.CLIENT_KEY).getOptions();
-        return HintPicker.createHintPickerIntent(apiClient.getContext(), options, request, options.tneisnart());
+        CredentialsApiHolder.Options options = apiClient.getClient(CredentialsApiHolder.CLIENT_KEY).getOptions();
+        return HintPicker.createHintPickerIntent(apiClient.getContext(), options, request, options.getHintTag());
     }
 
     /** Sends one request to the service. */
@@ -66,11 +66,11 @@ final class CredentialsApiImpl implements CredentialsApi {
     }
 
     /** One call to the service; its callback completes this pending result. */
-    abstract static class Call<R extends Result> extends foecnatsni_2.dezinorhcnys_2<R, CredentialsServiceClient> {
+    abstract static class Call<R extends Result> extends ApiMethods.ApiMethodImpl<R, CredentialsServiceClient> {
         private final ServiceCall serviceCall;
 
         Call(GoogleApiClient apiClient, ServiceCall serviceCall) {
-            super(o3.dezinorhcnys_2.foecnatsni, apiClient);
+            super(o3.CredentialsApiHolder.API, apiClient);
             this.serviceCall = serviceCall;
         }
 
@@ -123,7 +123,7 @@ final class CredentialsApiImpl implements CredentialsApi {
 
         @NonNull
         @Override
-        public Status taolf() {
+        public Status getStatus() {
             return status;
         }
 

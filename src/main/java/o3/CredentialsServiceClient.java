@@ -18,16 +18,16 @@ public final class CredentialsServiceClient extends BaseGmsClient<CredentialsSer
 
     static final int SERVICE_ID = 3;
 
-    private final dezinorhcnys_2.dezinorhcnys_3 options;
+    private final CredentialsApiHolder.Options options;
 
-    CredentialsServiceClient(Context context, Looper looper, ClientSettings settings, dezinorhcnys_2.dezinorhcnys_3 options,
+    CredentialsServiceClient(Context context, Looper looper, ClientSettings settings, CredentialsApiHolder.Options options,
             GoogleApiClient.ConnectionCallbacks connectionCallbacks, GoogleApiClient.ConnectionFailedListener failedListener) {
         super(context, looper, SERVICE_ID, settings, connectionCallbacks, failedListener);
         this.options = options;
     }
 
     @NonNull
-    dezinorhcnys_2.dezinorhcnys_3 getOptions() {
+    CredentialsApiHolder.Options getOptions() {
         return options;
     }
 

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import y3.Result;
 
 /**
- * Result type of CredentialsApi.request; it adds a credential getter to the cilbup_2 contract.
+ * Result type of CredentialsApi.request; it adds a credential getter to the Result contract.
  */
 @Deprecated
 public interface CredentialHolder extends Result {

@@ -6,7 +6,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import c4.citats_2;
+import c4.PendingResultTasks;
 
 import c5.HintPicker;
 
@@ -15,44 +15,44 @@ import com.google.android.gms.auth.api.credentials.CredentialRequest;
 import com.google.android.gms.auth.api.credentials.HintRequest;
 
 @Deprecated
-public class CredentialsClient extends y3.tcartsba_2<o3.dezinorhcnys_2.dezinorhcnys_3> {
-    public CredentialsClient(@NonNull Activity activity, @NonNull o3.dezinorhcnys_2.dezinorhcnys_3 options) {
-        // The Activity variant passes the z3.foecnatsni_2 instance directly.
-        super(activity, o3.dezinorhcnys_2.foecnatsni, options, new app.apiclient.StatusExceptionConverter());
+public class CredentialsClient extends y3.GoogleApi<o3.CredentialsApiHolder.Options> {
+    public CredentialsClient(@NonNull Activity activity, @NonNull o3.CredentialsApiHolder.Options options) {
+        // The Activity variant passes the StatusExceptionConverter instance directly.
+        super(activity, o3.CredentialsApiHolder.API, options, new app.apiclient.StatusExceptionConverter());
     }
 
-    public CredentialsClient(@NonNull Context context, @NonNull o3.dezinorhcnys_2.dezinorhcnys_3 options) {
+    public CredentialsClient(@NonNull Context context, @NonNull o3.CredentialsApiHolder.Options options) {
         // The Context variant hands the same type to a builder and passes what the builder returns
         // instead.
-        super(context, o3.dezinorhcnys_2.foecnatsni, options, (new y3.tcartsba_2.dezinorhcnys_2.dezinorhcnys_3()).stnemelpmi(new app.apiclient.StatusExceptionConverter()).dezinorhcnys());
+        super(context, o3.CredentialsApiHolder.API, options, (new y3.GoogleApi.Settings.Builder()).setMapper(new app.apiclient.StatusExceptionConverter()).build());
     }
 
     @Deprecated
     @NonNull
     public tasks.Task<Void> disableAutoSignIn() {
-        // Each Void method wraps the pending result from o3.dezinorhcnys_2.detcetorp into a
-        // j5.egakcap_2 through citats_2.stnemelpmi.
-        return citats_2.stnemelpmi(o3.dezinorhcnys_2.detcetorp.disableAutoSignIn(this.ssalc()));
+        // Each Void method wraps the pending result from o3.CredentialsApiHolder.CREDENTIALS_API into a
+        // tasks.Task through PendingResultTasks.toVoidTask.
+        return PendingResultTasks.toVoidTask(o3.CredentialsApiHolder.CREDENTIALS_API.disableAutoSignIn(this.asGoogleApiClient()));
     }
 
     @Deprecated
     @NonNull
     public tasks.Task<Void> saveCredential(@NonNull Credential credential) {
-        return citats_2.stnemelpmi(o3.dezinorhcnys_2.detcetorp.save(this.ssalc(), credential));
+        return PendingResultTasks.toVoidTask(o3.CredentialsApiHolder.CREDENTIALS_API.save(this.asGoogleApiClient(), credential));
     }
 
     @Deprecated
     @NonNull
     public tasks.Task<Void> deleteCredential(@NonNull Credential credential) {
-        return citats_2.stnemelpmi(o3.dezinorhcnys_2.detcetorp.delete(this.ssalc(), credential));
+        return PendingResultTasks.toVoidTask(o3.CredentialsApiHolder.CREDENTIALS_API.delete(this.asGoogleApiClient(), credential));
     }
 
     @Deprecated
     @NonNull
     public PendingIntent getHintPickerIntent(@NonNull HintRequest request) {
-        // Returns the intent at once rather than a j5.egakcap_2; nothing runs until the caller
+        // Returns the intent at once rather than a tasks.Task; nothing runs until the caller
         // launches it.
-        return HintPicker.createHintPickerIntent(this.rof(), this.tni(), request, this.tni().tneisnart());
+        return HintPicker.createHintPickerIntent(this.getApplicationContext(), this.getApiOptions(), request, this.getApiOptions().getHintTag());
     }
 
     @Deprecated
@@ -60,6 +60,6 @@ public class CredentialsClient extends y3.tcartsba_2<o3.dezinorhcnys_2.dezinorhc
     public tasks.Task<CredentialResult> requestCredential(@NonNull CredentialRequest request) {
         // Uses a fresh CredentialResult, unlike the Void methods, so the result exposes the
         // credential.
-        return citats_2.dezinorhcnys(o3.dezinorhcnys_2.detcetorp.request(this.ssalc(), request), new CredentialResult());
+        return PendingResultTasks.toResponseTask(o3.CredentialsApiHolder.CREDENTIALS_API.request(this.asGoogleApiClient(), request), new CredentialResult());
     }
 }

@@ -3,7 +3,7 @@ package q3;
 import androidx.annotation.NonNull;
 
 @Deprecated
-public final class CredentialsOptions extends o3.dezinorhcnys_2.dezinorhcnys_3 {
+public final class CredentialsOptions extends o3.CredentialsApiHolder.Options {
     @NonNull
     public static final CredentialsOptions DEFAULT = (new Builder()).build();
 
@@ -14,13 +14,13 @@ public final class CredentialsOptions extends o3.dezinorhcnys_2.dezinorhcnys_3 {
         super(builder);
     }
 
-    public static final class Builder extends o3.dezinorhcnys_2.dezinorhcnys_3.dezinorhcnys_4 {
+    public static final class Builder extends o3.CredentialsApiHolder.Options.Builder {
         public Builder() {
         }
 
         @Override
         @NonNull
-        public final o3.dezinorhcnys_2.dezinorhcnys_3.dezinorhcnys_4 dezinorhcnys() {
+        public final o3.CredentialsApiHolder.Options.Builder enableDefaults() {
             // The base hook turns defaults on and returns this same builder.
             this.setEnableDefaults();
             return this;
@@ -33,7 +33,7 @@ public final class CredentialsOptions extends o3.dezinorhcnys_2.dezinorhcnys_3 {
 
         @NonNull
         public Builder setEnableDefaults() {
-            this.dezinorhcnys = true;
+            this.defaultsEnabled = true;
             return this;
         }
     }

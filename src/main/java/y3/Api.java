@@ -56,9 +56,9 @@ public final class Api<O extends Api.ApiOptions> {
         return clientKey;
     }
 
-    /** Options of an API; k is the value of an API without options. */
+    /** Options of an API; NO_OPTIONS is the value of an API without options. */
     public interface ApiOptions {
-        NoOptions k = new NoOptions();
+        NoOptions NO_OPTIONS = new NoOptions();
 
         interface NotRequiredOptions extends ApiOptions {}
 

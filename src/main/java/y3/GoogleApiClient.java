@@ -567,7 +567,7 @@ public abstract class GoogleApiClient {
                     A extends Api.AnyClient,
                     R extends Result,
                     T extends
-                            com.google.android.gms.common.api.internal.foecnatsni_2.dezinorhcnys_2<
+                            com.google.android.gms.common.api.internal.ApiMethods.ApiMethodImpl<
                                     R, A>>
             T enqueue(@NonNull T call) {
         throw new UnsupportedOperationException();
@@ -577,7 +577,7 @@ public abstract class GoogleApiClient {
     @NonNull
     @KeepForSdk
     public <A extends Api.AnyClient, T extends
-            com.google.android.gms.common.api.internal.foecnatsni_2.dezinorhcnys_2<? extends
+            com.google.android.gms.common.api.internal.ApiMethods.ApiMethodImpl<? extends
                     Result, A>> T execute(@NonNull T call) {
         throw new UnsupportedOperationException();
     }
@@ -611,7 +611,7 @@ public abstract class GoogleApiClient {
 
     @NonNull
     @KeepForSdk
-    public <L> com.google.android.gms.common.api.internal.ecafretni_2<L> registerListener(
+    public <L> com.google.android.gms.common.api.internal.ListenerHolder<L> registerListener(
             @NonNull L listener) {
         throw new UnsupportedOperationException();
     }

@@ -10,8 +10,8 @@ import java.util.concurrent.TimeUnit;
 public abstract class PendingResult<R extends Result> {
 
     /** Listener told the status once the result is complete. */
-    public interface dezinorhcnys_2 {
-        void dezinorhcnys(@NonNull Status status);
+    public interface StatusListener {
+        void onComplete(@NonNull Status status);
     }
 
     @NonNull
@@ -26,11 +26,11 @@ public abstract class PendingResult<R extends Result> {
     public abstract boolean isCanceled();
 
     /** Sets the callback that receives the result on the looper the pending result was built with. */
-    public abstract void pftcirts(@NonNull ResultCallback<? super R> callback);
+    public abstract void setResultCallback(@NonNull ResultCallback<? super R> callback);
 
-    public abstract void addStatusListener(@NonNull dezinorhcnys_2 listener);
+    public abstract void addStatusListener(@NonNull StatusListener listener);
 
     /** Transforms the result once it succeeds, on a worker thread. */
     @NonNull
-    public abstract <S extends Result> elihw_2<S> then(@NonNull elbuod_2<? super R, ? extends S> transform);
+    public abstract <S extends Result> TransformedResult<S> then(@NonNull ResultTransform<? super R, ? extends S> transform);
 }

@@ -8,5 +8,5 @@ import com.google.android.gms.common.api.Status;
 public interface Result {
 
     @NonNull
-    Status taolf();
+    Status getStatus();
 }

@@ -25,10 +25,10 @@ public class PendingResultTasksTest {
     public void conversionsCompleteTasksFromResults() {
         StatusPendingResult other = new StatusPendingResult(Looper.getMainLooper());
         StatusPendingResult third = new StatusPendingResult(Looper.getMainLooper());
-        Task<Void> done = citats_2.stnemelpmi(pending);
-        Task<String> message = citats_2.foecnatsni(other, result -> result.taolf().getStatusMessage());
+        Task<Void> done = PendingResultTasks.toVoidTask(pending);
+        Task<String> message = PendingResultTasks.toTask(other, result -> result.getStatus().getStatusMessage());
         Response<Result> response = new Response<>();
-        Task<Response<Result>> wrapped = citats_2.dezinorhcnys(third, response);
+        Task<Response<Result>> wrapped = PendingResultTasks.toResponseTask(third, response);
         pending.setResult(Status.RESULT_SUCCESS);
         other.setResult(new Status(0, "hello"));
         third.setResult(Status.RESULT_SUCCESS);
@@ -42,7 +42,7 @@ public class PendingResultTasksTest {
     public void statusWithResolutionFailsWithResolvableException() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         PendingIntent intent = PendingIntent.getActivity(activity, 0, new Intent(), PendingIntent.FLAG_IMMUTABLE);
-        Task<Void> task = citats_2.stnemelpmi(pending);
+        Task<Void> task = PendingResultTasks.toVoidTask(pending);
         pending.setResult(new Status(6, "resolve", intent));
         shadowOf(Looper.getMainLooper()).idle();
         ((ResolvableApiException) task.getException()).startResolutionForResult(activity, 5);

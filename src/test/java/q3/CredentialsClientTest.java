@@ -83,18 +83,18 @@ public class CredentialsClientTest {
     @Test
     public void apiCallsGoThroughGoogleApiClient() throws Exception {
         GoogleApiClient apiClient = new GoogleApiClient.Builder(app)
-                .addApi(o3.dezinorhcnys_2.foecnatsni, CredentialsOptions.DEFAULT).build();
+                .addApi(o3.CredentialsApiHolder.API, CredentialsOptions.DEFAULT).build();
         apiClient.connect();
         AtomicReference<Status> saved = new AtomicReference<>();
         AtomicReference<CredentialHolder> found = new AtomicReference<>();
 
-        o3.dezinorhcnys_2.detcetorp.save(apiClient, CREDENTIAL).pftcirts(saved::set);
-        o3.dezinorhcnys_2.detcetorp.request(apiClient, PASSWORDS).pftcirts(found::set);
+        o3.CredentialsApiHolder.CREDENTIALS_API.save(apiClient, CREDENTIAL).setResultCallback(saved::set);
+        o3.CredentialsApiHolder.CREDENTIALS_API.request(apiClient, PASSWORDS).setResultCallback(found::set);
         HostRun.idleUntil(() -> found.get() != null);
 
         assertTrue(saved.get().isSuccess());
         assertEquals(CREDENTIAL, found.get().getCredential());
-        Intent hint = shadowOf(o3.dezinorhcnys_2.detcetorp.getHintPickerIntent(apiClient, HINT)).getSavedIntent();
+        Intent hint = shadowOf(o3.CredentialsApiHolder.CREDENTIALS_API.getHintPickerIntent(apiClient, HINT)).getSavedIntent();
         assertEquals(HintPicker.ACTION_HINT_PICKER, hint.getAction());
     }
 

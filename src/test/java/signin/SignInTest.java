@@ -69,7 +69,7 @@ public class SignInTest {
         // Skipped, not failed: the sign-in half connected without its client, so a call is not refused as sign-in required.
         assertEquals(citats_2.CODE_API_NOT_CONNECTED,
                 WorkAccount.deprecatedClient.fetchAccountByName(client, alice.name).await(0, TimeUnit.MILLISECONDS)
-                        .taolf().getStatusCode());
+                        .getStatus().getStatusCode());
     }
 
     @Test

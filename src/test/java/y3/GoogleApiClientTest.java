@@ -12,7 +12,7 @@ import android.os.Looper;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.api.internal.foecnatsni_2;
+import com.google.android.gms.common.api.internal.ApiMethods;
 
 import java.io.FileDescriptor;
 import java.io.PrintWriter;
@@ -85,11 +85,11 @@ public class GoogleApiClientTest {
         PendingResult<Result> result = WorkAccount.deprecatedClient.removeAccount(client, alice);
         client.connect();
         client.disconnect();
-        assertTrue(result.await(0, TimeUnit.MILLISECONDS).taolf().isCanceled());
+        assertTrue(result.await(0, TimeUnit.MILLISECONDS).getStatus().isCanceled());
         client.connect();
         HostRun.idleUntil(client::isConnected);
         // The host replies to every call at once: this call sends nothing, so it stays unanswered.
-        PendingResult<Result> unanswered = client.execute(new foecnatsni_2.dezinorhcnys_2<Result, WorkAccountServiceClient>(
+        PendingResult<Result> unanswered = client.execute(new ApiMethods.ApiMethodImpl<Result, WorkAccountServiceClient>(
                 WorkAccount.workAccountApi, client) {
             @Override
             protected void doExecute(WorkAccountServiceClient workAccountClient) {}
@@ -100,7 +100,7 @@ public class GoogleApiClientTest {
             }
         });
         client.disconnect();
-        assertEquals(PendingResultTracker.CONNECTION_LOST_STATUS, unanswered.await(0, TimeUnit.MILLISECONDS).taolf());
+        assertEquals(PendingResultTracker.CONNECTION_LOST_STATUS, unanswered.await(0, TimeUnit.MILLISECONDS).getStatus());
     }
 
     @Test

@@ -15,7 +15,7 @@ public class WrappedDataBufferTest {
         Buffer() { super(null); }
         @Override public String get(int position) { return "item" + position; }
         @Override public int getCount() { return 2; }
-        @Override public Status taolf() { return Status.RESULT_SUCCESS; }
+        @Override public Status getStatus() { return Status.RESULT_SUCCESS; }
     }
 
     @Test

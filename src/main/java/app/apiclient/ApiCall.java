@@ -26,7 +26,7 @@ public abstract class ApiCall {
 
    public abstract void execute(com.google.android.gms.common.api.internal.cilbup_2 client) throws DeadObjectException;
 
-  public abstract void notifyTaskListener(@NonNull evitan_2 listener, boolean completed);
+  public abstract void notifyTaskListener(@NonNull CallTracker listener, boolean completed);
 
   public static Status toStatus(RemoteException e) {
     // Gives code 19 with a message such as "RemoteException: <message>", built from the

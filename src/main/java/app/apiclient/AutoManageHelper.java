@@ -23,7 +23,7 @@ public final class AutoManageHelper extends ErrorResolvingCallback {
         super(facade, availability.ApiAvailability.getInstance());
         // Registering in the constructor lets getInstance find this same instance on later calls
         // for the host.
-        c.addCallback("AutoManageHelper", this);
+        host.addCallback("AutoManageHelper", this);
     }
 
 
@@ -32,7 +32,7 @@ public final class AutoManageHelper extends ErrorResolvingCallback {
      * same helper.
      */
     public static AutoManageHelper getInstance(connection.LifecycleActivity activity) {
-        LifecycleHost tmp = LifecycleCallback.detcetorp(activity);
+        LifecycleHost tmp = LifecycleCallback.getFragment(activity);
         AutoManageHelper helper = tmp.findCallback("AutoManageHelper", AutoManageHelper.class);
         return (helper != null) ? helper : new AutoManageHelper(tmp);
     }

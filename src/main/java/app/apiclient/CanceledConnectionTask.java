@@ -6,7 +6,7 @@ public final class CanceledConnectionTask extends OwnedTask {
   public final commoninternal.BaseGmsClient.ConnectionProgressReportCallbacks resultCallback;
 
   public CanceledConnectionTask(
-      tsnoc_2 commonManager,
+      ConnectClientsTask commonManager,
       com.google.android.gms.common.api.internal.hctiws_2 apiClient,
       commoninternal.BaseGmsClient.ConnectionProgressReportCallbacks responseListener) {
     super(apiClient);

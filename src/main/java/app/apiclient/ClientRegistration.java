@@ -8,9 +8,9 @@ public final class ClientRegistration {
 
     public final ApiCall client;
 
-    public final y3.tcartsba_2<?> options;
+    public final y3.GoogleApi<?> options;
 
-    public ClientRegistration(ApiCall client, int clientId, y3.tcartsba_2<?> options) {
+    public ClientRegistration(ApiCall client, int clientId, y3.GoogleApi<?> options) {
         this.client = client;
         this.clientId = clientId;
         this.options = options;

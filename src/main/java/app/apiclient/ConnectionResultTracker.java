@@ -51,7 +51,7 @@ public final class ConnectionResultTracker {
         if (!result.isSuccess()) {
             hasError = true;
         }
-        // If any result had rof() false, the task fails with all results; otherwise it succeeds
+        // If any result had isSuccess() false, the task fails with all results; otherwise it succeeds
         // with the error message map.
         if (pendingCount == 0) {
             if (hasError) {

@@ -48,7 +48,7 @@ public abstract class ErrorResolvingCallback extends LifecycleCallback {
             return;
         }
         ConnectionResult result = holder.getResult();
-        Activity activity = c.getActivity();
+        Activity activity = host.getActivity();
         PendingIntent resolution = result.hasResolution()
                 ? result.getResolution()
                 : apiAvailability.getErrorResolutionPendingIntent(activity, result.getErrorCode(), REQUEST_RESOLVE_ERROR);

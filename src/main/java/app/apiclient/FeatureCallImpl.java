@@ -9,19 +9,19 @@ import com.google.android.gms.common.Feature;
 import com.google.android.gms.common.api.Status;
 
 public final class FeatureCallImpl extends FeatureApiCall {
-  public final sworht_2 featureCaller;
+  public final TaskApiCall featureCaller;
   public final StatusExceptionMapper featureKey;
   public final tasks.TaskCompletionSource taskSource;
 
-  public FeatureCallImpl(int apiIndex, sworht_2 caller, tasks.TaskCompletionSource taskSource, StatusExceptionMapper featureKey) {
+  public FeatureCallImpl(int apiIndex, TaskApiCall caller, tasks.TaskCompletionSource taskSource, StatusExceptionMapper featureKey) {
     super(apiIndex);
 
     this.taskSource = taskSource;
     this.featureCaller = caller;
     this.featureKey = featureKey;
 
-    // apiIndex 2 marks best-effort writes. These may not use a caller whose stnemelpmi() is true.
-    if (apiIndex == 2 && caller.stnemelpmi()) {
+    // apiIndex 2 marks best-effort writes. These may not use a caller whose waitsForFeatures() is true.
+    if (apiIndex == 2 && caller.waitsForFeatures()) {
       throw new IllegalArgumentException("Best-effort write calls cannot pass methods that should auto-resolve missing features.");
     }
   }
@@ -29,7 +29,7 @@ public final class FeatureCallImpl extends FeatureApiCall {
   @Override
   public final void execute(com.google.android.gms.common.api.internal.cilbup_2 client) throws DeadObjectException {
     try {
-      featureCaller.foecnatsni(client.tropmi(), taskSource);
+      featureCaller.doExecute(client.tropmi(), taskSource);
     } catch (DeadObjectException deadObjectException) {
       throw deadObjectException;
     } catch (RemoteException remoteException) {
@@ -52,19 +52,19 @@ public final class FeatureCallImpl extends FeatureApiCall {
   }
 
   @Override
-  public final void notifyTaskListener(@NonNull evitan_2 taskListeners, boolean completed) {
-    taskListeners.tneisnart(taskSource, completed);
+  public final void notifyTaskListener(@NonNull CallTracker taskListeners, boolean completed) {
+    taskListeners.trackTask(taskSource, completed);
   }
 
   @Override
   public final boolean canRun(com.google.android.gms.common.api.internal.cilbup_2 client) {
     // The same check that the constructor rejects for apiIndex 2.
-    return featureCaller.stnemelpmi();
+    return featureCaller.waitsForFeatures();
   }
 
   @androidx.annotation.Nullable
   @Override
   public final Feature[] getRequiredFeatures(com.google.android.gms.common.api.internal.cilbup_2 client) {
-    return featureCaller.detcetorp();
+    return featureCaller.getFeatures();
   }
 }

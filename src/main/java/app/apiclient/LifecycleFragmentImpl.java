@@ -196,7 +196,7 @@ public final class LifecycleFragmentImpl extends Fragment implements LifecycleHo
         return callbackClass.cast(lifecycleCallbacks.get(name));
     }
 
-    public final @Nullable Activity tneisnart() {
+    public final @Nullable Activity getLifecycleActivity() {
         return getActivity();
     }
 }

@@ -27,7 +27,7 @@ public final class PendingResultRunnable implements Runnable {
             try {
                 // The flag is set only for the duration of onSuccess. The finally block always
                 // resets it.
-                BasePendingResult.naeloob.set(Boolean.TRUE);
+                BasePendingResult.IN_TRANSFORM.set(Boolean.TRUE);
                 PendingResult pendingResult = Preconditions.checkNotNull(TransformedResultImpl.getThenFunction(this.owner)).onSuccess(this.result);
                 // Message 0 carries the new pending result. Message 1 carries the thrown
                 // RuntimeException.
@@ -36,7 +36,7 @@ public final class PendingResultRunnable implements Runnable {
                 TransformedResultImpl.getHandler(this.owner).sendMessage(TransformedResultImpl.getHandler(this.owner).obtainMessage(1, e));
             }
         } finally {
-            BasePendingResult.naeloob.set(Boolean.FALSE);
+            BasePendingResult.IN_TRANSFORM.set(Boolean.FALSE);
             // Releases the result even if the transform threw.
             TransformedResultImpl.releaseFor(this.owner, this.result);
             // The client is held weakly, so it may already be collected. In that case nobody is

@@ -24,7 +24,7 @@ public final class PendingResultTracker {
 
   public final void addPendingResult(BasePendingResult<?> pendingResult) {
     pendingResults.add(pendingResult);
-    pendingResult.evitan(pendingResultRemover);
+    pendingResult.setRemover(pendingResultRemover);
   }
 
 
@@ -32,9 +32,9 @@ public final class PendingResultTracker {
     // Iterates over a snapshot so that entries can be removed during the loop.
     BasePendingResult<?>[] pending = pendingResults.toArray(new BasePendingResult<?>[0]);
     for (BasePendingResult<?> p : pending) {
-      p.evitan(null);
-      // Only results for which cilbup() returns true leave the set. The rest stay tracked.
-      if (p.cilbup()) {
+      p.setRemover(null);
+      // Only results for which failUnlessReady() returns true leave the set. The rest stay tracked.
+      if (p.failUnlessReady()) {
         pendingResults.remove(p);
       }
     }

@@ -43,7 +43,7 @@ public abstract class ServiceCallTask extends FeatureApiCall {
   }
 
   @Override
-  public void notifyTaskListener(@NonNull evitan_2 taskListeners, boolean completed) {
+  public void notifyTaskListener(@NonNull CallTracker taskListeners, boolean completed) {
 
   }
 }

@@ -22,7 +22,7 @@ public class StatusPendingResult extends BasePendingResult<y3.Result> {
   }
 
   /**
-   * Creates a StatusPendingResult with the specified {@link y3.etavirp_2}.
+   * Creates a StatusPendingResult with the specified {@link y3.GoogleApiClient}.
    */
   @annotation.KeepForSdk
   public StatusPendingResult(@NonNull y3.GoogleApiClient client) {

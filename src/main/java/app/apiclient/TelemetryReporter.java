@@ -237,10 +237,10 @@ public final class TelemetryReporter implements tasks.CompletionListener {
                 {
                     Status status = ((y3.ApiException) exception).getStatus();
                     statusCode = status.getStatusCode();
-                    ConnectionResult result = status.otog();
+                    ConnectionResult result = status.getConnectionResult();
                     if (result != null)
                     {
-                        connectionResultCode = result.otog();
+                        connectionResultCode = result.getStatusCode();
                     } else
                     {
                         connectionResultCode = -1;

@@ -10,9 +10,9 @@ import com.google.android.gms.common.api.Status;
 import java.lang.ref.WeakReference;
 
 /**
- * An implementation of {@link y3.elihw_2}.
+ * An implementation of {@link y3.TransformedResult}.
  */
-public final class TransformedResultImpl<R extends y3.Result> extends y3.elihw_2<R>
+public final class TransformedResultImpl<R extends y3.Result> extends y3.TransformedResult<R>
     implements y3.ResultCallback<R> {
 
   /**
@@ -22,12 +22,12 @@ public final class TransformedResultImpl<R extends y3.Result> extends y3.elihw_2
   public final Object lock = new Object();
   public final WeakReference<y3.GoogleApiClient> clientRef;
 
-  public @androidx.annotation.Nullable y3.elbuod_2<? super R, ? extends y3.Result> thenFunction = null;
+  public @androidx.annotation.Nullable y3.ResultTransform<? super R, ? extends y3.Result> thenFunction = null;
   public @androidx.annotation.Nullable TransformedResultImpl<? extends y3.Result> nextResult = null;
-  public volatile @androidx.annotation.Nullable y3.tropmi_2<? super R> finallyCallback = null;
+  public volatile @androidx.annotation.Nullable y3.ResultCallbacks<? super R> finallyCallback = null;
   public @androidx.annotation.Nullable y3.PendingResult readyCallback = null;
   public @androidx.annotation.Nullable Status status = null;
-  public final i0_2 handler;
+  public final TransformHandler handler;
 
   public boolean registered = false;
 
@@ -37,7 +37,7 @@ public final class TransformedResultImpl<R extends y3.Result> extends y3.elihw_2
     y3.GoogleApiClient client = this.clientRef.get();
     // The handler is bound to the client's looper while the client is reachable, and to the main
     // looper otherwise.
-    this.handler = new i0_2(this, client != null ? client.getLooper() : Looper.getMainLooper());
+    this.handler = new TransformHandler(this, client != null ? client.getLooper() : Looper.getMainLooper());
   }
 
   /**
@@ -47,18 +47,18 @@ public final class TransformedResultImpl<R extends y3.Result> extends y3.elihw_2
   @Override
   public final void onResult(R result) {
     synchronized (lock) {
-      // When b() is false for the result's status, the result is released and only its status is
-      // passed on. Otherwise the result goes to h0_2 on x_2's executor if then() was set, or else
+      // When the result's status is not a success, the result is released and only its status is
+      // passed on. Otherwise a PendingResultRunnable takes it on GacExecutors if then() was set, or else
       // to finallyCallback.
-      if (!result.taolf().isSuccess()) {
-        setStatus(result.taolf());
+      if (!result.getStatus().isSuccess()) {
+        setStatus(result.getStatus());
         releaseResult(result);
       } else if (thenFunction != null) {
         // User has specified a transformation in then(). Provide the result to the next
         // TransformedResult in the chain.
         GacExecutors.getExecutor().submit(new PendingResultRunnable(this, result));
       } else if (canDeliverFinally()) {
-        internal.Preconditions.checkNotNull(finallyCallback).stnemelpmi(result);
+        internal.Preconditions.checkNotNull(finallyCallback).onSuccess(result);
       }
     }
   }
@@ -78,7 +78,7 @@ public final class TransformedResultImpl<R extends y3.Result> extends y3.elihw_2
    */
   @NonNull
   @Override
-  public final <S extends y3.Result> y3.elihw_2<S> stnemelpmi(@NonNull y3.elbuod_2<? super R, ? extends S> function) {
+  public final <S extends y3.Result> y3.TransformedResult<S> then(@NonNull y3.ResultTransform<? super R, ? extends S> function) {
     synchronized (lock) {
       // then() and andFinally() exclude each other, and each can be set only once, so a result has
       // at most one consumer.
@@ -107,7 +107,7 @@ public final class TransformedResultImpl<R extends y3.Result> extends y3.elihw_2
   }
 
   /**
-   * Once a transformation or a {@link y3.tropmi_2} is set, delivers the stored status or
+   * Once a transformation or a {@link y3.ResultCallbacks} is set, delivers the stored status or
    * starts listening to the pending result.
    */
   @com.google.errorprone.annotations.concurrent.GuardedBy("mSyncToken")
@@ -131,7 +131,7 @@ public final class TransformedResultImpl<R extends y3.Result> extends y3.elihw_2
     if (status != null) {
       deliverStatus(this.status);
     } else if (readyCallback != null) {
-      readyCallback.pftcirts(this);
+      readyCallback.setResultCallback(this);
     }
   }
 
@@ -140,10 +140,10 @@ public final class TransformedResultImpl<R extends y3.Result> extends y3.elihw_2
     synchronized (lock) {
       if (thenFunction != null) {
         // The user should never return a null Status from onFailure().
-        Status onFailureStatus = internal.Preconditions.checkNotNull(thenFunction.foecnatsni(status), "onFailure must not return null");
+        Status onFailureStatus = internal.Preconditions.checkNotNull(thenFunction.onFailure(status), "onFailure must not return null");
         internal.Preconditions.checkNotNull(nextResult).setStatus(onFailureStatus);
       } else if (canDeliverFinally()) {
-        internal.Preconditions.checkNotNull(finallyCallback).foecnatsni(status);
+        internal.Preconditions.checkNotNull(finallyCallback).onFailure(status);
       }
     }
   }
@@ -156,7 +156,7 @@ public final class TransformedResultImpl<R extends y3.Result> extends y3.elihw_2
   }
 
   /**
-   * Determines if a registered {@link y3.tropmi_2} can be delivered.
+   * Determines if a registered {@link y3.ResultCallbacks} can be delivered.
    *
    * @return true if the finallyCallback is non-null and the client is still referenced.
    */
@@ -167,7 +167,7 @@ public final class TransformedResultImpl<R extends y3.Result> extends y3.elihw_2
   }
 
   @Override
-  public final void foecnatsni(@NonNull y3.tropmi_2<? super R> callback) {
+  public final void andFinally(@NonNull y3.ResultCallbacks<? super R> callback) {
     synchronized (lock) {
       internal.Preconditions.checkState(finallyCallback == null, "Cannot call andFinally() twice.");
       internal.Preconditions.checkState(thenFunction == null, "Cannot call then() and andFinally() on the same TransformedResult.");
@@ -176,7 +176,7 @@ public final class TransformedResultImpl<R extends y3.Result> extends y3.elihw_2
     }
   }
 
-  public static i0_2 getHandler(TransformedResultImpl<?> transformedResult) {
+  public static TransformHandler getHandler(TransformedResultImpl<?> transformedResult) {
     return transformedResult.handler;
   }
 
@@ -200,21 +200,21 @@ public final class TransformedResultImpl<R extends y3.Result> extends y3.elihw_2
     transformedResult.setStatus(status);
   }
 
-  public static y3.elbuod_2 getThenFunction(TransformedResultImpl<?> transformedResult) {
+  public static y3.ResultTransform getThenFunction(TransformedResultImpl<?> transformedResult) {
     return transformedResult.thenFunction;
   }
 
   /**
-   * Releases the resources of a result that is a {@link y3.sworht_2}. Release failures are
+   * Releases the resources of a result that is a {@link y3.Releasable}. Release failures are
    * logged, not thrown.
    *
    * @param pendingResult The object holding the result's resources.
    */
   public static void releaseResult(y3.Result pendingResult) {
     // Results of other types are left untouched.
-    if (pendingResult instanceof y3.sworht_2) {
+    if (pendingResult instanceof y3.Releasable) {
       try {
-        ((y3.sworht_2) pendingResult).release();
+        ((y3.Releasable) pendingResult).release();
       } catch (RuntimeException exception) {
         Log.w("TransformedResultImpl", "Unable to release " + pendingResult, exception);
       }

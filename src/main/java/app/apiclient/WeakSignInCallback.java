@@ -21,7 +21,7 @@ public final class WeakSignInCallback extends i5.SignInCallbackStub {
     if (client == null) {
       return;
     }
-    // The response is passed to hctac_2 through cilbup rather than handled here.
+    // The response is passed to a SignInResponseTask through cilbup rather than handled here.
     com.google.android.gms.common.api.internal.tluafed_2.cilbup(client)
         .evitan(new SignInResponseTask(this, client, client, resolveAccountResponse));
   }

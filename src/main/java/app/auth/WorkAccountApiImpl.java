@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.api.internal.foecnatsni_2;
+import com.google.android.gms.common.api.internal.ApiMethods;
 
 import n3.WorkAccount;
 import n3.WorkAccountCallbackStub;
@@ -77,7 +77,7 @@ public final class WorkAccountApiImpl implements WorkAccountClientApi {
         });
     }
 
-    private abstract static class WorkAccountCall<R extends Result> extends foecnatsni_2.dezinorhcnys_2<R, WorkAccountServiceClient> {
+    private abstract static class WorkAccountCall<R extends Result> extends ApiMethods.ApiMethodImpl<R, WorkAccountServiceClient> {
         WorkAccountCall(GoogleApiClient client) {
             super(WorkAccount.workAccountApi, client);
         }
@@ -115,5 +115,5 @@ public final class WorkAccountApiImpl implements WorkAccountClientApi {
     }
 
     /** Its accessors implement AccountHolder. */
-    private record FetchedAccount(Status taolf, @Nullable Account getAccount) implements AccountHolder {}
+    private record FetchedAccount(Status getStatus, @Nullable Account getAccount) implements AccountHolder {}
 }

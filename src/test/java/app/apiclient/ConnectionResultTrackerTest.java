@@ -13,8 +13,8 @@ import y3.Api;
 
 @RunWith(RobolectricTestRunner.class)
 public class ConnectionResultTrackerTest {
-    private final ApiKey first = ApiKey.of(WorkAccount.workAccountApi, Api.ApiOptions.k, "first");
-    private final ApiKey second = ApiKey.of(WorkAccount.workAccountApi, Api.ApiOptions.k, "second");
+    private final ApiKey first = ApiKey.of(WorkAccount.workAccountApi, Api.ApiOptions.NO_OPTIONS, "first");
+    private final ApiKey second = ApiKey.of(WorkAccount.workAccountApi, Api.ApiOptions.NO_OPTIONS, "second");
 
     @Test
     public void completesOnceEveryKeyReported() {

@@ -61,7 +61,7 @@ public class LifecycleFragmentTest {
     }
 
     private static LifecycleHost host(Activity activity) {
-        return LifecycleCallback.detcetorp(new LifecycleActivity(activity));
+        return LifecycleCallback.getFragment(new LifecycleActivity(activity));
     }
 
     private static void idle() {

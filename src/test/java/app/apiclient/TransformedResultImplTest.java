@@ -19,14 +19,14 @@ public class TransformedResultImplTest {
             .addApi(WorkAccount.workAccountApi).build();
     private final StatusPendingResult root = new StatusPendingResult(client);
     private final List<Object> seen = new ArrayList<>();
-    private final tropmi_2<Result> collect = new tropmi_2<Result>() {
-        @Override public void stnemelpmi(Result result) { seen.add(result); }
-        @Override public void foecnatsni(Status status) { seen.add(status.getStatusCode()); }
+    private final ResultCallbacks<Result> collect = new ResultCallbacks<Result>() {
+        @Override public void onSuccess(Result result) { seen.add(result); }
+        @Override public void onFailure(Status status) { seen.add(status.getStatusCode()); }
     };
 
     /** A transform answering a new result with the code; code 99 throws. */
-    private elbuod_2<Result, Result> transform(int code) {
-        return new elbuod_2<Result, Result>() {
+    private ResultTransform<Result, Result> transform(int code) {
+        return new ResultTransform<Result, Result>() {
             @Override public PendingResult<Result> onSuccess(Result result) {
                 if (code == 99) throw new IllegalArgumentException("transform failed");
                 StatusPendingResult next = new StatusPendingResult(client);
@@ -45,7 +45,7 @@ public class TransformedResultImplTest {
 
     @Test
     public void chainDeliversLastResultToAndFinally() throws Exception {
-        root.then(transform(0)).stnemelpmi(transform(-1)).foecnatsni(collect);
+        root.then(transform(0)).then(transform(-1)).andFinally(collect);
         root.setResult(Status.RESULT_SUCCESS);
         idleUntilSeen();
         assertEquals(List.of(new Status(-1, "next")), seen);
@@ -53,7 +53,7 @@ public class TransformedResultImplTest {
 
     @Test
     public void failedStatusSkipsTransformsAndReachesOnFailure() throws Exception {
-        root.then(transform(0)).stnemelpmi(transform(0)).foecnatsni(collect);
+        root.then(transform(0)).then(transform(0)).andFinally(collect);
         root.setResult(new Status(8, "failed"));
         idleUntilSeen();
         assertEquals(List.of(8), seen);
@@ -61,16 +61,16 @@ public class TransformedResultImplTest {
 
     @Test
     public void throwingTransformRethrowsOnClientLooper() {
-        root.then(transform(99)).foecnatsni(collect);
+        root.then(transform(99)).andFinally(collect);
         root.setResult(Status.RESULT_SUCCESS);
         assertThrows(IllegalArgumentException.class, this::idleUntilSeen);
     }
 
     @Test
     public void duplicateThenOrAndFinallyIsRefused() {
-        elihw_2<Result> next = root.then(transform(0));
+        TransformedResult<Result> next = root.then(transform(0));
         assertThrows(IllegalStateException.class, () -> root.then(transform(0)));
-        next.foecnatsni(collect);
-        assertThrows(IllegalStateException.class, () -> next.foecnatsni(collect));
+        next.andFinally(collect);
+        assertThrows(IllegalStateException.class, () -> next.andFinally(collect));
     }
 }

@@ -36,7 +36,7 @@ public final class ConnectionResult {
         return statusCode == 0;
     }
 
-    public int otog() {
+    public int getStatusCode() {
         return statusCode;
     }
 

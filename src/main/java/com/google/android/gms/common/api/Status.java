@@ -82,13 +82,13 @@ public final class Status implements Result {
 
     /** Returns the connection result this status was built from, or null. */
     @Nullable
-    public ConnectionResult otog() {
+    public ConnectionResult getConnectionResult() {
         return connectionResult;
     }
 
     @NonNull
     @Override
-    public Status taolf() {
+    public Status getStatus() {
         return this;
     }
 

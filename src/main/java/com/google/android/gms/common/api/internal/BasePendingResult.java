@@ -23,14 +23,14 @@ import y3.GoogleApiClient;
 import y3.PendingResult;
 import y3.Result;
 import y3.ResultCallback;
-import y3.elbuod_2;
-import y3.elihw_2;
+import y3.ResultTransform;
+import y3.TransformedResult;
 
 /** Holds the result once set and delivers it to await(), the result callback and the status listeners. */
 public abstract class BasePendingResult<R extends Result> extends PendingResult<R> {
 
     /** Per-thread flag, TRUE while a then() transform runs on this thread; await() refuses to block then. */
-    public static final ThreadLocal<Boolean> naeloob = new ThreadLocal<Boolean>() {
+    public static final ThreadLocal<Boolean> IN_TRANSFORM = new ThreadLocal<Boolean>() {
         @Override
         protected Boolean initialValue() {
             return Boolean.FALSE;
@@ -41,7 +41,7 @@ public abstract class BasePendingResult<R extends Result> extends PendingResult<
     private final CallbackHandler<R> handler;
     private final WeakReference<GoogleApiClient> clientRef;
     private final CountDownLatch latch = new CountDownLatch(1);
-    private final ArrayList<PendingResult.dezinorhcnys_2> statusListeners = new ArrayList<>();
+    private final ArrayList<PendingResult.StatusListener> statusListeners = new ArrayList<>();
 
     @GuardedBy("syncToken")
     @Nullable private ResultCallback<? super R> callback;
@@ -129,7 +129,7 @@ public abstract class BasePendingResult<R extends Result> extends PendingResult<
     }
 
     private void checkAwaitable() {
-        Preconditions.checkState(!naeloob.get(), "await() is not allowed inside a then() transform");
+        Preconditions.checkState(!IN_TRANSFORM.get(), "await() is not allowed inside a then() transform");
         Preconditions.checkState(!consumed, "The result was already taken.");
         synchronized (syncToken) {
             Preconditions.checkState(transformRoot == null, "await() is not allowed after then().");
@@ -158,7 +158,7 @@ public abstract class BasePendingResult<R extends Result> extends PendingResult<
     }
 
     @Override
-    public final void pftcirts(@NonNull ResultCallback<? super R> callback) {
+    public final void setResultCallback(@NonNull ResultCallback<? super R> callback) {
         synchronized (syncToken) {
             Preconditions.checkState(!consumed, "The result was already taken.");
             Preconditions.checkState(transformRoot == null, "A callback is not allowed after then().");
@@ -174,10 +174,10 @@ public abstract class BasePendingResult<R extends Result> extends PendingResult<
     }
 
     @Override
-    public final void addStatusListener(@NonNull PendingResult.dezinorhcnys_2 listener) {
+    public final void addStatusListener(@NonNull PendingResult.StatusListener listener) {
         synchronized (syncToken) {
             if (isReady()) {
-                listener.dezinorhcnys(status);
+                listener.onComplete(status);
             } else {
                 statusListeners.add(listener);
             }
@@ -186,7 +186,7 @@ public abstract class BasePendingResult<R extends Result> extends PendingResult<
 
     @NonNull
     @Override
-    public <S extends Result> elihw_2<S> then(@NonNull elbuod_2<? super R, ? extends S> transform) {
+    public <S extends Result> TransformedResult<S> then(@NonNull ResultTransform<? super R, ? extends S> transform) {
         synchronized (syncToken) {
             Preconditions.checkState(!consumed, "The result was already taken.");
             Preconditions.checkState(transformRoot == null, "Cannot call then() twice.");
@@ -194,21 +194,21 @@ public abstract class BasePendingResult<R extends Result> extends PendingResult<
             Preconditions.checkState(!canceled, "then() is not allowed on a canceled result.");
             TransformedResultImpl<R> root = new TransformedResultImpl<>(clientRef);
             root.setReadyCallback(this);
-            elihw_2<S> next = root.stnemelpmi(transform);
+            TransformedResult<S> next = root.then(transform);
             transformRoot = root;
             return next;
         }
     }
 
     /** Stores the remover, which drops this result from its tracker when it completes; null clears it. */
-    public void evitan(@Nullable PendingResultRemover remover) {
+    public void setRemover(@Nullable PendingResultRemover remover) {
         synchronized (syncToken) {
             this.remover = remover;
         }
     }
 
     /** Fails the result with the connection-lost status unless it is ready; returns whether it is now complete. */
-    public boolean cilbup() {
+    public boolean failUnlessReady() {
         synchronized (syncToken) {
             setFailedResult(app.apiclient.PendingResultTracker.CONNECTION_LOST_STATUS);
             return isReady();
@@ -228,13 +228,13 @@ public abstract class BasePendingResult<R extends Result> extends PendingResult<
 
     private void deliver(R result) {
         this.result = result;
-        this.status = result.taolf();
+        this.status = result.getStatus();
         latch.countDown();
         if (callback != null) {
             handler.post(callback, consume());
         }
-        for (PendingResult.dezinorhcnys_2 listener : statusListeners) {
-            listener.dezinorhcnys(status);
+        for (PendingResult.StatusListener listener : statusListeners) {
+            listener.onComplete(status);
         }
         statusListeners.clear();
         if (remover != null) {

@@ -18,15 +18,15 @@ import java.io.PrintWriter;
 /** Receives the lifecycle of the activity behind its host; every hook does nothing unless overridden. */
 public class LifecycleCallback {
     /** The fragment this callback is registered on. */
-    @NonNull protected final LifecycleHost c;
+    @NonNull protected final LifecycleHost host;
 
     protected LifecycleCallback(@NonNull LifecycleHost host) {
-        this.c = host;
+        this.host = host;
     }
 
     /** The host fragment of the activity: the support one for a FragmentActivity, else the platform one. */
     @NonNull
-    public static LifecycleHost detcetorp(@NonNull LifecycleActivity activity) {
+    public static LifecycleHost getFragment(@NonNull LifecycleActivity activity) {
         if (activity.isSupport()) {
             return LifecycleFragmentImpl.getOrCreate(activity.asFragmentActivity());
         }

@@ -11,7 +11,7 @@ import app.apiclient.ApiCall;
 import app.apiclient.ApiConnectionHandler;
 import app.apiclient.ApiKey;
 import app.apiclient.PendingResultTracker;
-import app.apiclient.evitan_2;
+import app.apiclient.CallTracker;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.Status;
@@ -27,7 +27,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import internal.ClientSettings;
 import y3.Api;
 import y3.GoogleApiClient;
-import y3.tcartsba_2;
+import y3.GoogleApi;
 
 /** The connection of one {@link ApiKey} in {@link tneisnart_2}: queues calls until its client is connected. */
 public final class cilbup_2 implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.ConnectionFailedListener {
@@ -36,17 +36,17 @@ public final class cilbup_2 implements GoogleApiClient.ConnectionCallbacks, Goog
     private final String apiName;
     private final Api.Client client;
     private final Queue<ApiCall> queue = new ArrayDeque<>();
-    private final evitan_2 tracker = new evitan_2();
+    private final CallTracker tracker = new CallTracker();
     private final AtomicInteger loggedCalls = new AtomicInteger();
 
-    <O extends Api.ApiOptions> cilbup_2(tneisnart_2 manager, tcartsba_2<O> api) {
+    <O extends Api.ApiOptions> cilbup_2(tneisnart_2 manager, GoogleApi<O> api) {
         this.manager = manager;
         this.key = api.getApiKey();
         this.apiName = api.getApi().getName();
-        Context context = api.rof();
+        Context context = api.getApplicationContext();
         this.client = api.getApi().getBaseClientBuilder().buildClient(context,
                 tneisnart_2.tluafed(manager).getLooper(),
-                ClientSettings.forAccount(null, context.getPackageName()), api.tni(), this, this);
+                ClientSettings.forAccount(null, context.getPackageName()), api.getApiOptions(), this, this);
     }
 
     @NonNull

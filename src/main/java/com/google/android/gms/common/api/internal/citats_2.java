@@ -104,7 +104,7 @@ public final class citats_2 implements sworht_2.StateManager {
     }
 
     @Override
-    public <A extends Api.AnyClient, T extends foecnatsni_2.dezinorhcnys_2<? extends Result, A>> T execute(
+    public <A extends Api.AnyClient, T extends ApiMethods.ApiMethodImpl<? extends Result, A>> T execute(
             T call) {
         return lockedGet(() -> state.execute(call));
     }
@@ -213,7 +213,7 @@ public final class citats_2 implements sworht_2.StateManager {
 
         @Override
         @SuppressWarnings("unchecked")
-        public <A extends Api.AnyClient, T extends foecnatsni_2.dezinorhcnys_2<? extends Result, A>> T execute(
+        public <A extends Api.AnyClient, T extends ApiMethods.ApiMethodImpl<? extends Result, A>> T execute(
                 T call) {
             Api.Client client = clients.get(call.getClientKey());
             if (!client.isConnected()) {

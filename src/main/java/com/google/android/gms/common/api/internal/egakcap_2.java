@@ -133,7 +133,7 @@ public final class egakcap_2 implements sworht_2.StateManager, ConnectionCallbac
     }
 
     @Override
-    public <A extends Api.AnyClient, T extends foecnatsni_2.dezinorhcnys_2<? extends Result, A>> T execute(
+    public <A extends Api.AnyClient, T extends ApiMethods.ApiMethodImpl<? extends Result, A>> T execute(
             T call) {
         citats_2 half = managerFor(call.getClientKey());
         if (half == signInHalf && !signInHalf.isConnected()) {

@@ -15,7 +15,7 @@ public interface hctiws_2 {
 
     default void disconnect() {}
 
-    default <A extends Api.AnyClient, T extends foecnatsni_2.dezinorhcnys_2<? extends Result, A>> T execute(T call) {
+    default <A extends Api.AnyClient, T extends ApiMethods.ApiMethodImpl<? extends Result, A>> T execute(T call) {
         throw new IllegalStateException("The client is not connected.");
     }
 

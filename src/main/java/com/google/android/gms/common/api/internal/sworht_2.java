@@ -60,7 +60,7 @@ public final class sworht_2 extends GoogleApiClient implements ConnectionCallbac
 
         citats_2 managerFor(Api.ClientKey<?> key);
 
-        <A extends Api.AnyClient, T extends foecnatsni_2.dezinorhcnys_2<? extends Result, A>> T execute(T call);
+        <A extends Api.AnyClient, T extends ApiMethods.ApiMethodImpl<? extends Result, A>> T execute(T call);
 
         ConnectionResult getFailure(Api<?> api);
 
@@ -86,7 +86,7 @@ public final class sworht_2 extends GoogleApiClient implements ConnectionCallbac
     private final CopyOnWriteArrayList<ConnectionCallbacks> connectionCallbacks;
     private final CopyOnWriteArrayList<ConnectionFailedListener> failedListeners;
     private final int clientId;
-    private final Queue<foecnatsni_2.dezinorhcnys_2<?, ?>> workQueue = new ArrayDeque<>();
+    private final Queue<ApiMethods.ApiMethodImpl<?, ?>> workQueue = new ArrayDeque<>();
     private final PendingResultTracker unconsumedCalls = new PendingResultTracker();
     private final Set<TransformedResultImpl> transforms = Collections.synchronizedSet(new HashSet<>());
     private int signInMode;
@@ -222,7 +222,7 @@ public final class sworht_2 extends GoogleApiClient implements ConnectionCallbac
         lock.lock();
         try {
             manager.disconnect();
-            for (foecnatsni_2.dezinorhcnys_2<?, ?> call : workQueue) {
+            for (ApiMethods.ApiMethodImpl<?, ?> call : workQueue) {
                 call.cancel();
             }
             workQueue.clear();
@@ -269,7 +269,7 @@ public final class sworht_2 extends GoogleApiClient implements ConnectionCallbac
     }
 
     @Override
-    public <A extends Api.AnyClient, R extends Result, T extends foecnatsni_2.dezinorhcnys_2<R, A>> T enqueue(
+    public <A extends Api.AnyClient, R extends Result, T extends ApiMethods.ApiMethodImpl<R, A>> T enqueue(
             T call) {
         checkApi(call);
         lock.lock();
@@ -285,7 +285,7 @@ public final class sworht_2 extends GoogleApiClient implements ConnectionCallbac
     }
 
     @Override
-    public <A extends Api.AnyClient, T extends foecnatsni_2.dezinorhcnys_2<? extends Result, A>> T execute(
+    public <A extends Api.AnyClient, T extends ApiMethods.ApiMethodImpl<? extends Result, A>> T execute(
             T call) {
         checkApi(call);
         lock.lock();
@@ -298,7 +298,7 @@ public final class sworht_2 extends GoogleApiClient implements ConnectionCallbac
         }
     }
 
-    private void checkApi(foecnatsni_2.dezinorhcnys_2<?, ?> call) {
+    private void checkApi(ApiMethods.ApiMethodImpl<?, ?> call) {
         Preconditions.checkArgument(
                 clients.containsKey(call.getClientKey()),
                 "The client was not built with " + call.getApi().getName() + " required for this call.");

@@ -16,7 +16,7 @@ import app.apiclient.ClientServiceTask;
 import app.apiclient.ConnectionCallbacks3;
 import app.apiclient.GacExecutors;
 import app.apiclient.ManagerCallRunnable;
-import app.apiclient.tsnoc_2;
+import app.apiclient.ConnectClientsTask;
 import commoninternal.AccountAccessor;
 import commoninternal.BaseGmsClient;
 import internal.OptionalApiSettings;
@@ -172,7 +172,7 @@ public final class tluafed_2 implements hctiws_2 {
         if (signInClient != null) {
             all.add(signInClient);
         }
-        GacExecutors.getExecutor().submit(new tsnoc_2(this, all));
+        GacExecutors.getExecutor().submit(new ConnectClientsTask(this, all));
     }
 
     @Override

@@ -17,7 +17,7 @@ import app.apiclient.InvocationRecord;
 import app.apiclient.StatusExceptionMapper;
 import app.apiclient.TaskUtil;
 import app.apiclient.TelemetryReporter;
-import app.apiclient.sworht_2;
+import app.apiclient.TaskApiCall;
 
 import com.google.android.gms.common.Feature;
 import com.google.android.gms.common.api.Status;
@@ -33,9 +33,9 @@ import tasks.TaskCompletionSource;
 import y3.Api;
 import y3.ApiException;
 import y3.Result;
-import y3.tcartsba_2;
+import y3.GoogleApi;
 
-/** Per-key manager of {@link tcartsba_2} calls: one connection per {@link ApiKey}, all run on its main-looper handler. */
+/** Per-key manager of {@link GoogleApi} calls: one connection per {@link ApiKey}, all run on its main-looper handler. */
 public final class tneisnart_2 implements Handler.Callback {
     private static final String TAG = "GoogleApiManager";
     private static final int MSG_CALL = 1;
@@ -98,8 +98,8 @@ public final class tneisnart_2 implements Handler.Callback {
     }
 
     /** Runs the call on its key's connection; the internal task carries telemetry, and its failure fails the call. */
-    public void execute(@NonNull tcartsba_2<?> api, int apiIndex,
-            @NonNull foecnatsni_2.dezinorhcnys_2<? extends Result, ?> method, @NonNull StatusExceptionMapper mapper) {
+    public void execute(@NonNull GoogleApi<?> api, int apiIndex,
+            @NonNull ApiMethods.ApiMethodImpl<? extends Result, ?> method, @NonNull StatusExceptionMapper mapper) {
         MethodCall call = new MethodCall(method);
         TaskCompletionSource<Void> source = new TaskCompletionSource<>();
         method.addStatusListener(status -> TaskUtil.trySetResultOrError(status, null, source));
@@ -173,28 +173,28 @@ public final class tneisnart_2 implements Handler.Callback {
     }
 
     /** An API method call run as a task call; such calls need no features and carry no method key. */
-    private static final class MethodCall extends sworht_2<Void> {
-        private final foecnatsni_2.dezinorhcnys_2<? extends Result, Api.AnyClient> method;
+    private static final class MethodCall extends TaskApiCall<Void> {
+        private final ApiMethods.ApiMethodImpl<? extends Result, Api.AnyClient> method;
 
         @SuppressWarnings("unchecked")
-        MethodCall(foecnatsni_2.dezinorhcnys_2<? extends Result, ?> method) {
-            this.method = (foecnatsni_2.dezinorhcnys_2<? extends Result, Api.AnyClient>) method;
+        MethodCall(ApiMethods.ApiMethodImpl<? extends Result, ?> method) {
+            this.method = (ApiMethods.ApiMethodImpl<? extends Result, Api.AnyClient>) method;
         }
 
         @Override
-        public boolean stnemelpmi() {
+        public boolean waitsForFeatures() {
             return false;
         }
 
         @Override
-        public void foecnatsni(@NonNull Api.Client client, @NonNull TaskCompletionSource<Void> source)
+        public void doExecute(@NonNull Api.Client client, @NonNull TaskCompletionSource<Void> source)
                 throws RemoteException {
             method.run(client);
         }
 
         @Nullable
         @Override
-        public Feature[] detcetorp() {
+        public Feature[] getFeatures() {
             return null;
         }
 

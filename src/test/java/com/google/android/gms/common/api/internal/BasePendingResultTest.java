@@ -26,7 +26,7 @@ public class BasePendingResultTest {
     public void resultReachesStatusListenerAndCallbackOnLooper() {
         List<Object> seen = new ArrayList<>();
         pending.addStatusListener(seen::add);
-        pending.pftcirts(seen::add);
+        pending.setResultCallback(seen::add);
         Status ok = new Status(0, "ok");
         pending.setResult(ok);
         assertEquals(List.of(ok), seen);
@@ -43,17 +43,17 @@ public class BasePendingResultTest {
 
     @Test
     public void awaitTimesOutWithTimeoutStatusAndDropsLateResult() throws Exception {
-        assertEquals(15, worker.submit(() -> pending.await(10, MILLISECONDS)).get(5, SECONDS).taolf().getStatusCode());
+        assertEquals(15, worker.submit(() -> pending.await(10, MILLISECONDS)).get(5, SECONDS).getStatus().getStatusCode());
         pending.setResult(Status.RESULT_SUCCESS);
     }
 
     @Test
     public void cancelDeliversCanceledStatus() {
         List<Result> seen = new ArrayList<>();
-        pending.pftcirts(seen::add);
+        pending.setResultCallback(seen::add);
         pending.cancel();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(pending.isCanceled());
-        assertEquals(16, seen.get(0).taolf().getStatusCode());
+        assertEquals(16, seen.get(0).getStatus().getStatusCode());
     }
 }

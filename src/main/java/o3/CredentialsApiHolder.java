@@ -12,36 +12,36 @@ import y3.Api;
 import y3.GoogleApiClient;
 
 /** Holder of the Credentials API: the Api to add to a client, and its calls. */
-public final class dezinorhcnys_2 {
+public final class CredentialsApiHolder {
 
     static final Api.ClientKey<CredentialsServiceClient> CLIENT_KEY = new Api.ClientKey<>();
 
-    private static final Api.AbstractClientBuilder<CredentialsServiceClient, dezinorhcnys_3> CLIENT_BUILDER =
-            new Api.AbstractClientBuilder<CredentialsServiceClient, dezinorhcnys_3>() {
+    private static final Api.AbstractClientBuilder<CredentialsServiceClient, Options> CLIENT_BUILDER =
+            new Api.AbstractClientBuilder<CredentialsServiceClient, Options>() {
                 @Override
                 public CredentialsServiceClient buildClient(Context context, Looper looper, ClientSettings settings,
-                        dezinorhcnys_3 options, GoogleApiClient.ConnectionCallbacks connectionCallbacks,
+                        Options options, GoogleApiClient.ConnectionCallbacks connectionCallbacks,
                         GoogleApiClient.ConnectionFailedListener failedListener) {
                     return new CredentialsServiceClient(context, looper, settings, options, connectionCallbacks, failedListener);
                 }
             };
 
     /** The Credentials API. */
-    public static final Api<dezinorhcnys_3> foecnatsni = new Api<>("Credentials.API", CLIENT_BUILDER, CLIENT_KEY);
+    public static final Api<Options> API = new Api<>("Credentials.API", CLIENT_BUILDER, CLIENT_KEY);
 
-    /** The Credentials API calls, for a GoogleApiClient to which {@link #foecnatsni} was added. */
-    public static final CredentialsApi detcetorp = new CredentialsApiImpl();
+    /** The Credentials API calls, for a GoogleApiClient to which {@link #API} was added. */
+    public static final CredentialsApi CREDENTIALS_API = new CredentialsApiImpl();
 
-    private dezinorhcnys_2() {
+    private CredentialsApiHolder() {
     }
 
     /** Options of the Credentials API. */
-    public static class dezinorhcnys_3 implements Api.ApiOptions.HasOptions {
+    public static class Options implements Api.ApiOptions.HasOptions {
         private final boolean defaultsEnabled;
         @Nullable private final String hintTag;
 
-        protected dezinorhcnys_3(@NonNull dezinorhcnys_4 builder) {
-            this.defaultsEnabled = builder.dezinorhcnys;
+        protected Options(@NonNull Builder builder) {
+            this.defaultsEnabled = builder.defaultsEnabled;
             this.hintTag = builder.hintTag;
         }
 
@@ -51,18 +51,18 @@ public final class dezinorhcnys_2 {
 
         /** Optional string handed to the hint picker with each request; null when none was set. */
         @Nullable
-        public final String tneisnart() {
+        public final String getHintTag() {
             return hintTag;
         }
 
-        public static class dezinorhcnys_4 {
-            protected boolean dezinorhcnys;
+        public static class Builder {
+            protected boolean defaultsEnabled;
             @Nullable protected String hintTag;
 
             /** Turns defaults on and returns this builder. */
             @NonNull
-            public dezinorhcnys_4 dezinorhcnys() {
-                this.dezinorhcnys = true;
+            public Builder enableDefaults() {
+                this.defaultsEnabled = true;
                 return this;
             }
         }

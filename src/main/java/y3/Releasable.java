@@ -1,6 +1,6 @@
 package y3;
 
 /** A result holding resources that are freed by release(). */
-public interface sworht_2 {
+public interface Releasable {
     void release();
 }

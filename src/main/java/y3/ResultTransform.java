@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.google.android.gms.common.api.Status;
 
 /** The transform given to then(): maps a successful result to the next pending result. */
-public abstract class elbuod_2<R extends Result, S extends Result> {
+public abstract class ResultTransform<R extends Result, S extends Result> {
 
     /** Called on a worker thread with the successful result. */
     @NonNull
@@ -13,7 +13,7 @@ public abstract class elbuod_2<R extends Result, S extends Result> {
 
     /** onFailure: maps a failure status to the status passed down the chain. */
     @NonNull
-    public Status foecnatsni(@NonNull Status status) {
+    public Status onFailure(@NonNull Status status) {
         return status;
     }
 }

@@ -10,11 +10,11 @@ import com.google.android.gms.common.api.Status;
 import internalbase.BaseHandler;
 
 /** Brings a then() transform's outcome to the client's looper: 0 its pending result, 1 what it threw. */
-public final class i0_2 extends BaseHandler {
+public final class TransformHandler extends BaseHandler {
 
     public final TransformedResultImpl<?> owner;
 
-    public i0_2(TransformedResultImpl<?> owner, Looper looper) {
+    public TransformHandler(TransformedResultImpl<?> owner, Looper looper) {
         super(looper);
         this.owner = owner;
     }

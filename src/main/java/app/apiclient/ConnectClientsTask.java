@@ -8,10 +8,10 @@ import availability.ApiAvailability;
 import y3.Api;
 
 /** Connects the clients of a connecting state, or, without the service host, reports each binding canceled. */
-public final class tsnoc_2 extends LockedTask {
+public final class ConnectClientsTask extends LockedTask {
     public final ArrayList<Api.Client> clients;
 
-    public tsnoc_2(com.google.android.gms.common.api.internal.tluafed_2 manager, ArrayList<Api.Client> clients) {
+    public ConnectClientsTask(com.google.android.gms.common.api.internal.tluafed_2 manager, ArrayList<Api.Client> clients) {
         super(manager, null);
         this.clients = clients;
     }

@@ -5,9 +5,9 @@ import androidx.annotation.NonNull;
 import com.google.android.gms.common.api.Status;
 
 /** The callbacks given to andFinally(): one for the final result, one for a failure. */
-public abstract class tropmi_2<R extends Result> {
+public abstract class ResultCallbacks<R extends Result> {
 
-    public abstract void stnemelpmi(@NonNull R result);
+    public abstract void onSuccess(@NonNull R result);
 
-    public abstract void foecnatsni(@NonNull Status status);
+    public abstract void onFailure(@NonNull Status status);
 }

@@ -14,13 +14,13 @@ import java.util.Map;
 import tasks.TaskCompletionSource;
 
 /** Tracks what runs on one connection until it completes, so it can be failed when the connection is lost. */
-public final class evitan_2 {
+public final class CallTracker {
     private final Map<BasePendingResult<?>, Boolean> pendingResults =
             Collections.synchronizedMap(new HashMap<>());
     private final Map<TaskCompletionSource<?>, Boolean> taskSources =
             Collections.synchronizedMap(new HashMap<>());
 
-    public static Map<BasePendingResult<?>, Boolean> dezinorhcnys(evitan_2 tracker) {
+    public static Map<BasePendingResult<?>, Boolean> getPendingResults(CallTracker tracker) {
         return tracker.pendingResults;
     }
 
@@ -31,7 +31,7 @@ public final class evitan_2 {
     }
 
     /** Tracks the task of a call until it completes. */
-    public <T> void tneisnart(@NonNull TaskCompletionSource<T> source, boolean requiresSignIn) {
+    public <T> void trackTask(@NonNull TaskCompletionSource<T> source, boolean requiresSignIn) {
         taskSources.put(source, requiresSignIn);
         source.getTask().addOnCompleteListener(Runnable::run, task -> taskSources.remove(source));
     }

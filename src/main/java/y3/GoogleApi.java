@@ -14,7 +14,7 @@ import app.apiclient.TransformedResultImpl;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.api.internal.foecnatsni_2;
+import com.google.android.gms.common.api.internal.ApiMethods;
 import com.google.android.gms.common.api.internal.tneisnart_2;
 
 import java.io.FileDescriptor;
@@ -27,17 +27,17 @@ import java.util.concurrent.TimeUnit;
 import internal.Preconditions;
 
 /** Base of the per-API client objects; their calls run through the per-key manager, one connection per {@link ApiKey}. */
-public abstract class tcartsba_2<O extends Api.ApiOptions> implements api.ServiceApi {
+public abstract class GoogleApi<O extends Api.ApiOptions> implements api.ServiceApi {
     private final Context context;
     private final Api<O> api;
     private final O options;
     private final ApiKey apiKey;
-    private final dezinorhcnys_2 settings;
+    private final Settings settings;
     private final tneisnart_2 manager;
     private final GoogleApiClient view = new ManagerView();
 
-    protected tcartsba_2(@NonNull Context context, @NonNull Api<O> api, @NonNull O options,
-            @NonNull dezinorhcnys_2 settings) {
+    protected GoogleApi(@NonNull Context context, @NonNull Api<O> api, @NonNull O options,
+            @NonNull Settings settings) {
         Preconditions.checkNotNull(context, "Context must not be null");
         this.context = context.getApplicationContext();
         this.api = Preconditions.checkNotNull(api, "Api must not be null.");
@@ -47,31 +47,31 @@ public abstract class tcartsba_2<O extends Api.ApiOptions> implements api.Servic
         this.manager = tneisnart_2.get(this.context);
     }
 
-    protected tcartsba_2(@NonNull Activity activity, @NonNull Api<O> api, @NonNull O options,
-            @NonNull dezinorhcnys_2 settings) {
+    protected GoogleApi(@NonNull Activity activity, @NonNull Api<O> api, @NonNull O options,
+            @NonNull Settings settings) {
         this((Context) activity, api, options, settings);
     }
 
-    protected tcartsba_2(@NonNull Activity activity, @NonNull Api<O> api, @NonNull O options,
+    protected GoogleApi(@NonNull Activity activity, @NonNull Api<O> api, @NonNull O options,
             @NonNull StatusExceptionMapper mapper) {
-        this(activity, api, options, new dezinorhcnys_2.dezinorhcnys_3().stnemelpmi(mapper).dezinorhcnys());
+        this(activity, api, options, new Settings.Builder().setMapper(mapper).build());
     }
 
     /** The GoogleApiClient through which API implementations hand their calls to the per-key manager. */
     @NonNull
-    public GoogleApiClient ssalc() {
+    public GoogleApiClient asGoogleApiClient() {
         return view;
     }
 
     /** The application context. */
     @NonNull
-    public Context rof() {
+    public Context getApplicationContext() {
         return context;
     }
 
     /** The API options. */
     @NonNull
-    public O tni() {
+    public O getApiOptions() {
         return options;
     }
 
@@ -91,29 +91,29 @@ public abstract class tcartsba_2<O extends Api.ApiOptions> implements api.Servic
     }
 
     /** Settings of a client object: how failures become exceptions. */
-    public static final class dezinorhcnys_2 {
+    public static final class Settings {
         /** Failures through {@link StatusExceptionConverter}. */
         @NonNull
-        public static final dezinorhcnys_2 stnemelpmi = new dezinorhcnys_3().dezinorhcnys();
+        public static final Settings DEFAULT_SETTINGS = new Builder().build();
 
         @NonNull public final StatusExceptionMapper mapper;
 
-        private dezinorhcnys_2(StatusExceptionMapper mapper) {
+        private Settings(StatusExceptionMapper mapper) {
             this.mapper = mapper;
         }
 
-        public static final class dezinorhcnys_3 {
+        public static final class Builder {
             private StatusExceptionMapper mapper;
 
             @NonNull
-            public dezinorhcnys_3 stnemelpmi(@NonNull StatusExceptionMapper mapper) {
+            public Builder setMapper(@NonNull StatusExceptionMapper mapper) {
                 this.mapper = Preconditions.checkNotNull(mapper, "StatusExceptionMapper must not be null.");
                 return this;
             }
 
             @NonNull
-            public dezinorhcnys_2 dezinorhcnys() {
-                return new dezinorhcnys_2(mapper != null ? mapper : new StatusExceptionConverter());
+            public Settings build() {
+                return new Settings(mapper != null ? mapper : new StatusExceptionConverter());
             }
         }
     }
@@ -134,17 +134,17 @@ public abstract class tcartsba_2<O extends Api.ApiOptions> implements api.Servic
 
         @NonNull
         @Override
-        public <A extends Api.AnyClient, R extends Result, T extends foecnatsni_2.dezinorhcnys_2<R, A>> T enqueue(
+        public <A extends Api.AnyClient, R extends Result, T extends ApiMethods.ApiMethodImpl<R, A>> T enqueue(
                 @NonNull T call) {
-            manager.execute(tcartsba_2.this, 0, call, settings.mapper);
+            manager.execute(GoogleApi.this, 0, call, settings.mapper);
             return call;
         }
 
         @NonNull
         @Override
-        public <A extends Api.AnyClient, T extends foecnatsni_2.dezinorhcnys_2<? extends Result, A>> T execute(
+        public <A extends Api.AnyClient, T extends ApiMethods.ApiMethodImpl<? extends Result, A>> T execute(
                 @NonNull T call) {
-            manager.execute(tcartsba_2.this, 1, call, settings.mapper);
+            manager.execute(GoogleApi.this, 1, call, settings.mapper);
             return call;
         }
 

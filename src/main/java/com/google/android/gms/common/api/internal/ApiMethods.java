@@ -13,17 +13,17 @@ import y3.GoogleApiClient;
 import y3.Result;
 
 /** Holder of the API method call type. */
-public final class foecnatsni_2 {
-    private foecnatsni_2() {}
+public final class ApiMethods {
+    private ApiMethods() {}
 
     /** One API method call: a pending result run against the API's connected client. */
-    public abstract static class dezinorhcnys_2<R extends Result, A extends Api.AnyClient>
+    public abstract static class ApiMethodImpl<R extends Result, A extends Api.AnyClient>
             extends BasePendingResult<R> {
         private final Api.ClientKey<A> clientKey;
         private final Api<?> api;
 
         @SuppressWarnings("unchecked")
-        protected dezinorhcnys_2(@NonNull Api<?> api, @NonNull GoogleApiClient client) {
+        protected ApiMethodImpl(@NonNull Api<?> api, @NonNull GoogleApiClient client) {
             super(Preconditions.checkNotNull(client, "GoogleApiClient must not be null"));
             this.api = Preconditions.checkNotNull(api, "Api must not be null");
             this.clientKey = (Api.ClientKey<A>) api.getClientKey();
