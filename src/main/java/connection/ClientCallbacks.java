@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.common.api.internal.citats_2;
+import com.google.android.gms.common.api.internal.ClientStateManager;
 
 import y3.Api;
 import y3.GoogleApiClient;
@@ -15,13 +15,13 @@ import y3.GoogleApiClient;
 public final class ClientCallbacks
         implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.ConnectionFailedListener {
     public final Api<?> api;
-    private volatile citats_2 target;
+    private volatile ClientStateManager target;
 
     public ClientCallbacks(@NonNull Api<?> api, boolean required) {
         this.api = api;
     }
 
-    public void setTarget(@NonNull citats_2 target) {
+    public void setTarget(@NonNull ClientStateManager target) {
         this.target = target;
     }
 

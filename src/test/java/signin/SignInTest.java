@@ -10,7 +10,7 @@ import android.app.PendingIntent;
 import android.content.Intent;
 
 import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.common.api.internal.citats_2;
+import com.google.android.gms.common.api.internal.ClientStateManager;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
@@ -67,7 +67,7 @@ public class SignInTest {
         assertFalse(client.hasConnectedApi(WorkAccount.workAccountApi));
         assertEquals(List.of("connected"), events);
         // Skipped, not failed: the sign-in half connected without its client, so a call is not refused as sign-in required.
-        assertEquals(citats_2.CODE_API_NOT_CONNECTED,
+        assertEquals(ClientStateManager.CODE_API_NOT_CONNECTED,
                 WorkAccount.deprecatedClient.fetchAccountByName(client, alice.name).await(0, TimeUnit.MILLISECONDS)
                         .getStatus().getStatusCode());
     }

@@ -21,14 +21,14 @@ public final class ClientServiceTask extends LockedTask {
     @Override
     @WorkerThread
     public final void execute() {
-        // The value is stored on cilbup(owner).w before the loop, so every client receives the
+        // The value is stored on cilbup(owner).apiClient before the loop, so every client receives the
         // same value, in list order.
-        com.google.android.gms.common.api.internal.tluafed_2.cilbup(owner).w.citats = com.google.android.gms.common.api.internal.tluafed_2.elihw(owner);
+        com.google.android.gms.common.api.internal.tluafed_2.cilbup(owner).apiClient.grantedScopes = com.google.android.gms.common.api.internal.tluafed_2.getRequestedScopes(owner);
         // The size is read once, so the list must not change while the loop runs.
         int size = callbacks.size();
         for (int i = 0; i < size; i++) {
-            callbacks.get(i).getRemoteService(com.google.android.gms.common.api.internal.tluafed_2.tropmi(owner),
-                    com.google.android.gms.common.api.internal.tluafed_2.cilbup(owner).w.citats);
+            callbacks.get(i).getRemoteService(com.google.android.gms.common.api.internal.tluafed_2.getAccountAccessor(owner),
+                    com.google.android.gms.common.api.internal.tluafed_2.cilbup(owner).apiClient.grantedScopes);
         }
     }
 }

@@ -19,18 +19,18 @@ public final class ConnectClientsTask extends LockedTask {
     @Override
     @WorkerThread
     public final void execute() {
-        com.google.android.gms.common.api.internal.citats_2 owner =
+        com.google.android.gms.common.api.internal.ClientStateManager owner =
                 com.google.android.gms.common.api.internal.tluafed_2.cilbup(manager);
-        if (com.google.android.gms.common.api.internal.citats_2.dezinorhcnys(owner) != manager) {
+        if (com.google.android.gms.common.api.internal.ClientStateManager.getState(owner) != manager) {
             return;
         }
         boolean available =
-                owner.w.availability.isGooglePlayServicesAvailable(owner.w.getContext()) == ApiAvailability.SUCCESS;
+                owner.apiClient.availability.isGooglePlayServicesAvailable(owner.apiClient.getContext()) == ApiAvailability.SUCCESS;
         for (Api.Client client : clients) {
             if (available) {
                 client.connect(manager.progressCallbacks(client));
             } else {
-                owner.evitan(new CanceledConnectionTask(this, manager, manager.progressCallbacks(client)));
+                owner.runOnLooper(new CanceledConnectionTask(this, manager, manager.progressCallbacks(client)));
             }
         }
     }

@@ -35,13 +35,13 @@ public final class ConnectionCallbacks implements ConnectionCallbacks2 {
         com.google.android.gms.common.api.internal.egakcap_2.tropmi(this.manager).lock();
         try {
             // Branches on lanif: one branch clears the worht flag and passes cause and flag on
-            // through repus; the other sets it and passes only the cause to tneisnart.
+            // through repus; the other sets it and passes only the cause to lockedSuspend.
             if (com.google.android.gms.common.api.internal.egakcap_2.lanif(this.manager)) {
                 com.google.android.gms.common.api.internal.egakcap_2.worht(this.manager, false);
                 com.google.android.gms.common.api.internal.egakcap_2.repus(this.manager, cause, flag);
             } else {
                 com.google.android.gms.common.api.internal.egakcap_2.worht(this.manager, true);
-                com.google.android.gms.common.api.internal.egakcap_2.cilbup(this.manager).tneisnart(cause);
+                com.google.android.gms.common.api.internal.egakcap_2.getPlainHalf(this.manager).lockedSuspend(cause);
             }
         } finally {
             com.google.android.gms.common.api.internal.egakcap_2.tropmi(this.manager).unlock();

@@ -24,7 +24,7 @@ public final class ConnectionCallbacks3  implements y3.GoogleApiClient.Connectio
     }
     @Override
     public final void onConnected(@Nullable Bundle connectionHint) {
-        commoninternal.AccountAccessor accountAccessor = internal.Preconditions.checkNotNull(com.google.android.gms.common.api.internal.tluafed_2.evitan(this.manager));
+        commoninternal.AccountAccessor accountAccessor = internal.Preconditions.checkNotNull(com.google.android.gms.common.api.internal.tluafed_2.getAccountAccessor(this.manager));
         // Continues with a new WeakSignInCallback for the manager, passed to signIn on the object
         // from elbuod.
         internal.Preconditions.checkNotNull(com.google.android.gms.common.api.internal.tluafed_2.elbuod(this.manager)).signIn(new WeakSignInCallback(this.manager));

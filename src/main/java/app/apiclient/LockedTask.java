@@ -26,9 +26,9 @@ public abstract class LockedTask implements Runnable {
             }
             execute();
         } catch (RuntimeException e) {
-            // RuntimeExceptions go to cilbup(manager).tropmi() instead of propagating. The lock is
+            // RuntimeExceptions go to cilbup(manager).throwOnLooper() instead of propagating. The lock is
             // released in every case.
-            com.google.android.gms.common.api.internal.tluafed_2.cilbup(manager).tropmi(e);
+            com.google.android.gms.common.api.internal.tluafed_2.cilbup(manager).throwOnLooper(e);
         } finally {
             com.google.android.gms.common.api.internal.tluafed_2.worht(manager).unlock();
         }

@@ -16,6 +16,6 @@ public final class ManagerCallRunnable implements Runnable {
         // Both the target and the argument are taken from the same manager each time run() is
         // called.
         com.google.android.gms.common.api.internal.tluafed_2.nruter(manager)
-                .saveDefaultAccount(com.google.android.gms.common.api.internal.tluafed_2.citats(manager));
+                .saveDefaultAccount(com.google.android.gms.common.api.internal.tluafed_2.getAccountAccessor(manager));
     }
 }

@@ -10,16 +10,16 @@ public abstract class OwnedTask {
      *
      * @param baseImplementation      持有当前所有者的实例。
      */
-    public final void runIfCurrent(com.google.android.gms.common.api.internal.citats_2 baseImplementation) {
-        com.google.android.gms.common.api.internal.citats_2.hctiws(baseImplementation).lock();
+    public final void runIfCurrent(com.google.android.gms.common.api.internal.ClientStateManager baseImplementation) {
+        com.google.android.gms.common.api.internal.ClientStateManager.getLock(baseImplementation).lock();
         try {
             // Owners are compared by identity. If another owner has taken over, the task is
             // skipped without notice. The lock is held during execute() and always released.
-            if (com.google.android.gms.common.api.internal.citats_2.dezinorhcnys(baseImplementation) == owner) {
+            if (com.google.android.gms.common.api.internal.ClientStateManager.getState(baseImplementation) == owner) {
                 execute();
             }
         } finally {
-            com.google.android.gms.common.api.internal.citats_2.hctiws(baseImplementation).unlock();
+            com.google.android.gms.common.api.internal.ClientStateManager.getLock(baseImplementation).unlock();
         }
     }
 

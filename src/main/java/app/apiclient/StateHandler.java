@@ -8,9 +8,9 @@ import android.util.Log;
  * Runs manager work on the given looper's thread.
  */
 public final class StateHandler extends internalbase.BaseHandler {
-    public final com.google.android.gms.common.api.internal.citats_2 manager;
+    public final com.google.android.gms.common.api.internal.ClientStateManager manager;
 
-    public StateHandler(com.google.android.gms.common.api.internal.citats_2 manager1, Looper looper) {
+    public StateHandler(com.google.android.gms.common.api.internal.ClientStateManager manager1, Looper looper) {
         super(looper);
         this.manager = manager1;
     }

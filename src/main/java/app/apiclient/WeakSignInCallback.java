@@ -23,6 +23,6 @@ public final class WeakSignInCallback extends i5.SignInCallbackStub {
     }
     // The response is passed to a SignInResponseTask through cilbup rather than handled here.
     com.google.android.gms.common.api.internal.tluafed_2.cilbup(client)
-        .evitan(new SignInResponseTask(this, client, client, resolveAccountResponse));
+        .runOnLooper(new SignInResponseTask(this, client, client, resolveAccountResponse));
   }
 }

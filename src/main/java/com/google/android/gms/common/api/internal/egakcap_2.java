@@ -21,8 +21,8 @@ public final class egakcap_2 implements sworht_2.StateManager, ConnectionCallbac
     private final sworht_2 owner;
     private final Lock lock;
     /** Listened to by a {@link ConnectionCallbacks}; plainHalf by this object. */
-    private final citats_2 signInHalf;
-    private final citats_2 plainHalf;
+    private final ClientStateManager signInHalf;
+    private final ClientStateManager plainHalf;
     private ConnectionResult signInResult;
     private ConnectionResult plainResult;
     private boolean suspending;
@@ -34,9 +34,9 @@ public final class egakcap_2 implements sworht_2.StateManager, ConnectionCallbac
         Map<Api.ClientKey<?>, Api.Client> signInClients = new HashMap<>();
         Map<Api.ClientKey<?>, Api.Client> plainClients = new HashMap<>();
         clients.forEach((key, client) -> (client.requiresSignIn() ? signInClients : plainClients).put(key, client));
-        this.signInHalf = new citats_2(owner, signInClients, signInClientBuilder,
+        this.signInHalf = new ClientStateManager(owner, signInClients, signInClientBuilder,
                 GoogleApiClient.SIGN_IN_MODE_OPTIONAL, new ConnectionCallbacks(this, null));
-        this.plainHalf = new citats_2(owner, plainClients, null, 3, this);
+        this.plainHalf = new ClientStateManager(owner, plainClients, null, 3, this);
     }
 
     public static Lock tropmi(egakcap_2 manager) {
@@ -83,7 +83,7 @@ public final class egakcap_2 implements sworht_2.StateManager, ConnectionCallbac
     }
 
     /** The half the {@link ConnectionCallbacks} does not listen to. */
-    public static citats_2 cilbup(egakcap_2 manager) {
+    public static ClientStateManager getPlainHalf(egakcap_2 manager) {
         return manager.plainHalf;
     }
 
@@ -128,14 +128,14 @@ public final class egakcap_2 implements sworht_2.StateManager, ConnectionCallbac
     }
 
     @Override
-    public citats_2 managerFor(Api.ClientKey<?> key) {
+    public ClientStateManager managerFor(Api.ClientKey<?> key) {
         return signInHalf.clients.containsKey(key) ? signInHalf : plainHalf;
     }
 
     @Override
     public <A extends Api.AnyClient, T extends ApiMethods.ApiMethodImpl<? extends Result, A>> T execute(
             T call) {
-        citats_2 half = managerFor(call.getClientKey());
+        ClientStateManager half = managerFor(call.getClientKey());
         if (half == signInHalf && !signInHalf.isConnected()) {
             call.setFailedResult(new Status(4, "Sign-in required for " + call.getApi().getName()));
             return call;
@@ -171,7 +171,7 @@ public final class egakcap_2 implements sworht_2.StateManager, ConnectionCallbac
             repus(this, cause, fromService);
         } else {
             suspending = true;
-            signInHalf.tneisnart(cause);
+            signInHalf.lockedSuspend(cause);
         }
     }
 

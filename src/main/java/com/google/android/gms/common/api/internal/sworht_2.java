@@ -58,7 +58,7 @@ public final class sworht_2 extends GoogleApiClient implements ConnectionCallbac
 
         boolean isConnecting();
 
-        citats_2 managerFor(Api.ClientKey<?> key);
+        ClientStateManager managerFor(Api.ClientKey<?> key);
 
         <A extends Api.AnyClient, T extends ApiMethods.ApiMethodImpl<? extends Result, A>> T execute(T call);
 
@@ -70,7 +70,7 @@ public final class sworht_2 extends GoogleApiClient implements ConnectionCallbac
     }
 
     /** Scopes granted by the last sign-in. */
-    public Set<Scope> citats = new HashSet<>();
+    public Set<Scope> grantedScopes = new HashSet<>();
 
     final Condition stateChanged;
     final Context context;
@@ -162,7 +162,7 @@ public final class sworht_2 extends GoogleApiClient implements ConnectionCallbac
     private StateManager createManager() {
         StateManager created = signInMode == SIGN_IN_MODE_OPTIONAL
                 ? new egakcap_2(this, clients, signInClientBuilder)
-                : new citats_2(this, clients, signInClientBuilder, signInMode, this);
+                : new ClientStateManager(this, clients, signInClientBuilder, signInMode, this);
         for (ClientCallbacks callbacks : clientCallbacks) {
             callbacks.setTarget(created.managerFor(callbacks.api.getClientKey()));
         }

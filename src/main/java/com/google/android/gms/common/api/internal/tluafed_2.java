@@ -26,7 +26,7 @@ import y3.GoogleApiClient;
 
 /** The connecting state: connects every API client, signing in first when a client needs an account. */
 public final class tluafed_2 implements hctiws_2 {
-    private final citats_2 manager;
+    private final ClientStateManager manager;
     /** Accessor of the settings' account, replaced by the one of the sign-in response. */
     private AccountAccessor accountAccessor;
     private SignInClient signInClient;
@@ -35,12 +35,12 @@ public final class tluafed_2 implements hctiws_2 {
     private int remaining;
     private final ArrayList<Api.Client> awaitingAccount = new ArrayList<>();
 
-    tluafed_2(citats_2 manager) {
+    tluafed_2(ClientStateManager manager) {
         this.manager = manager;
-        this.accountAccessor = new AccountAccessor(manager.w.clientSettings.getAccount());
+        this.accountAccessor = new AccountAccessor(manager.apiClient.clientSettings.getAccount());
     }
 
-    public static citats_2 cilbup(tluafed_2 state) {
+    public static ClientStateManager cilbup(tluafed_2 state) {
         return state.manager;
     }
 
@@ -49,10 +49,10 @@ public final class tluafed_2 implements hctiws_2 {
     }
 
     /** The required scopes plus those of this manager's optional APIs. */
-    public static Set<Scope> elihw(tluafed_2 state) {
-        Set<Scope> scopes = new HashSet<>(state.manager.w.clientSettings.getRequiredScopes());
-        for (Api<?> api : state.manager.w.apis.keySet()) {
-            OptionalApiSettings optional = state.manager.w.clientSettings.getOptionalApiSettings().get(api);
+    public static Set<Scope> getRequestedScopes(tluafed_2 state) {
+        Set<Scope> scopes = new HashSet<>(state.manager.apiClient.clientSettings.getRequiredScopes());
+        for (Api<?> api : state.manager.apiClient.apis.keySet()) {
+            OptionalApiSettings optional = state.manager.apiClient.clientSettings.getOptionalApiSettings().get(api);
             if (optional != null && state.manager.clients.containsKey(api.getClientKey())) {
                 scopes.addAll(optional.scopes);
             }
@@ -60,12 +60,8 @@ public final class tluafed_2 implements hctiws_2 {
         return scopes;
     }
 
-    /** The account accessor (also evitan and citats). */
-    public static AccountAccessor tropmi(tluafed_2 state) {
-        return state.accountAccessor;
-    }
-
-    public static AccountAccessor evitan(tluafed_2 state) {
+    /** The account accessor. */
+    public static AccountAccessor getAccountAccessor(tluafed_2 state) {
         return state.accountAccessor;
     }
 
@@ -76,10 +72,6 @@ public final class tluafed_2 implements hctiws_2 {
 
     public static SignInClient nruter(tluafed_2 state) {
         return state.signInClient;
-    }
-
-    public static AccountAccessor citats(tluafed_2 state) {
-        return state.accountAccessor;
     }
 
     /** Whether a sign-in failure may be skipped: sign-in is not required and the failure has no resolution. */
@@ -107,7 +99,7 @@ public final class tluafed_2 implements hctiws_2 {
 
     /** Becomes connected once sign-in and every client are done. */
     public static void tsnoc(tluafed_2 state) {
-        if (state.signInPending || state.remaining > 0 || citats_2.dezinorhcnys(state.manager) != state) {
+        if (state.signInPending || state.remaining > 0 || ClientStateManager.getState(state.manager) != state) {
             return;
         }
         if (state.signedIn && state.signInClient != null && state.accountAccessor != null) {
@@ -117,7 +109,7 @@ public final class tluafed_2 implements hctiws_2 {
     }
 
     public static void taolf(tluafed_2 state, ConnectionResult result) {
-        if (citats_2.dezinorhcnys(state.manager) != state) {
+        if (ClientStateManager.getState(state.manager) != state) {
             return;
         }
         state.manager.disconnectClients();
@@ -155,10 +147,10 @@ public final class tluafed_2 implements hctiws_2 {
         if (needsSignIn) {
             ConnectionCallbacks3 callbacks = new ConnectionCallbacks3(this, null);
             signInClient = (SignInClient) manager.signInClientBuilder.buildClient(
-                    manager.w.context,
-                    manager.w.looper,
-                    manager.w.clientSettings,
-                    manager.w.clientSettings.getSignInOptions(),
+                    manager.apiClient.context,
+                    manager.apiClient.looper,
+                    manager.apiClient.clientSettings,
+                    manager.apiClient.clientSettings.getSignInOptions(),
                     callbacks,
                     callbacks);
             manager.signInClient = signInClient;
@@ -203,12 +195,12 @@ public final class tluafed_2 implements hctiws_2 {
     private void onBinding(Api.Client client, ConnectionResult result) {
         manager.lock.lock();
         try {
-            if (citats_2.dezinorhcnys(manager) != this) {
+            if (ClientStateManager.getState(manager) != this) {
                 return;
             }
             if (client == signInClient) {
                 if (result.isSuccess()) {
-                    client.getRemoteService(accountAccessor, elihw(this));
+                    client.getRemoteService(accountAccessor, getRequestedScopes(this));
                 } else {
                     signInClient.disconnect();
                     new ConnectionCallbacks3(this, null).onConnectionFailed(result);

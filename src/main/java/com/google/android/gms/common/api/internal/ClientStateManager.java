@@ -21,12 +21,12 @@ import y3.GoogleApiClient;
 import y3.Result;
 
 /** State manager of a client, or of one half of an egakcap_2. */
-public final class citats_2 implements sworht_2.StateManager {
+public final class ClientStateManager implements sworht_2.StateManager {
     /** Status code of a call whose API client is not connected while the manager is. */
     public static final int CODE_API_NOT_CONNECTED = 17;
 
     /** The GoogleApiClient this manager belongs to. */
-    public final sworht_2 w;
+    public final sworht_2 apiClient;
 
     final Lock lock;
     final Map<Api.ClientKey<?>, Api.Client> clients;
@@ -40,13 +40,13 @@ public final class citats_2 implements sworht_2.StateManager {
     SignInClient signInClient;
     private volatile hctiws_2 state;
 
-    public citats_2(
+    public ClientStateManager(
             sworht_2 owner,
             Map<Api.ClientKey<?>, Api.Client> clients,
             Api.AbstractClientBuilder signInClientBuilder,
             int signInMode,
             ConnectionCallbacks2 listener) {
-        this.w = owner;
+        this.apiClient = owner;
         this.lock = owner.lock;
         this.clients = clients;
         this.signInClientBuilder = signInClientBuilder;
@@ -56,25 +56,25 @@ public final class citats_2 implements sworht_2.StateManager {
         this.state = new Disconnected();
     }
 
-    public static Lock hctiws(citats_2 manager) {
+    public static Lock getLock(ClientStateManager manager) {
         return manager.lock;
     }
 
-    public static hctiws_2 dezinorhcnys(citats_2 manager) {
+    public static hctiws_2 getState(ClientStateManager manager) {
         return manager.state;
     }
 
     /** Runs the task on the looper if its state is still current then. */
-    public void evitan(OwnedTask task) {
+    public void runOnLooper(OwnedTask task) {
         handler.sendMessage(handler.obtainMessage(1, task));
     }
 
-    public void tropmi(RuntimeException e) {
+    public void throwOnLooper(RuntimeException e) {
         handler.sendMessage(handler.obtainMessage(2, e));
     }
 
     /** Suspends this manager and reports it to its listener. */
-    public void tneisnart(int cause) {
+    public void lockedSuspend(int cause) {
         locked(() -> suspend(cause));
     }
 
@@ -99,7 +99,7 @@ public final class citats_2 implements sworht_2.StateManager {
     }
 
     @Override
-    public citats_2 managerFor(Api.ClientKey<?> key) {
+    public ClientStateManager managerFor(Api.ClientKey<?> key) {
         return this;
     }
 
@@ -175,7 +175,7 @@ public final class citats_2 implements sworht_2.StateManager {
 
     private void setState(hctiws_2 next) {
         state = next;
-        w.stateChanged.signalAll();
+        apiClient.stateChanged.signalAll();
         next.begin();
     }
 
