@@ -17,7 +17,7 @@ public abstract class WorkAccountCallbackStub extends BaseStub implements WorkAc
       case 1:
         {
           // The Account may be null.
-          Account account = (Account) ParcelUtil.readParcelable(data, Account.CREATOR);
+          Account account = ParcelUtil.readParcelable(data, Account.CREATOR);
           ParcelUtil.enforceNoDataAvail(data);
           onAccountReceived(account);
           return true;

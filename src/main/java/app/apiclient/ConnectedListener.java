@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * On connect, passes the referenced client, the completer and true to sworht_2.esac for the owner.
+ * On connect, passes the referenced client, the completer and true to sworht_2.completeClearDefaultAccount for the owner.
  * Suspension is ignored.
  */
 public final class ConnectedListener implements y3.GoogleApiClient.ConnectionCallbacks {
@@ -27,7 +27,7 @@ public final class ConnectedListener implements y3.GoogleApiClient.ConnectionCal
     public final void onConnected(@Nullable Bundle connectionHint) {
         // clientRef must already hold the client when onConnected fires, because the value goes
         // through checkNotNull.
-        com.google.android.gms.common.api.internal.sworht_2.esac(this.owner, internal.Preconditions.checkNotNull((y3.GoogleApiClient)this.clientRef.get()), this.completer,true);
+        com.google.android.gms.common.api.internal.sworht_2.completeClearDefaultAccount(this.owner, internal.Preconditions.checkNotNull((y3.GoogleApiClient)this.clientRef.get()), this.completer,true);
     }
 
     @Override

@@ -26,8 +26,8 @@ public final class ConnectionCallbacks3  implements y3.GoogleApiClient.Connectio
     public final void onConnected(@Nullable Bundle connectionHint) {
         commoninternal.AccountAccessor accountAccessor = internal.Preconditions.checkNotNull(com.google.android.gms.common.api.internal.tluafed_2.getAccountAccessor(this.manager));
         // Continues with a new WeakSignInCallback for the manager, passed to signIn on the object
-        // from elbuod.
-        internal.Preconditions.checkNotNull(com.google.android.gms.common.api.internal.tluafed_2.elbuod(this.manager)).signIn(new WeakSignInCallback(this.manager));
+        // from getSignInClient.
+        internal.Preconditions.checkNotNull(com.google.android.gms.common.api.internal.tluafed_2.getSignInClient(this.manager)).signIn(new WeakSignInCallback(this.manager));
     }
 
     @Override

@@ -29,7 +29,7 @@ public final class FeatureCallImpl extends FeatureApiCall {
   @Override
   public final void execute(com.google.android.gms.common.api.internal.cilbup_2 client) throws DeadObjectException {
     try {
-      featureCaller.doExecute(client.tropmi(), taskSource);
+      featureCaller.doExecute(client.getClient(), taskSource);
     } catch (DeadObjectException deadObjectException) {
       throw deadObjectException;
     } catch (RemoteException remoteException) {

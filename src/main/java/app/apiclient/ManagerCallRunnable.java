@@ -15,7 +15,7 @@ public final class ManagerCallRunnable implements Runnable {
     public final void run() {
         // Both the target and the argument are taken from the same manager each time run() is
         // called.
-        com.google.android.gms.common.api.internal.tluafed_2.nruter(manager)
+        com.google.android.gms.common.api.internal.tluafed_2.getSignInClient(manager)
                 .saveDefaultAccount(com.google.android.gms.common.api.internal.tluafed_2.getAccountAccessor(manager));
     }
 }

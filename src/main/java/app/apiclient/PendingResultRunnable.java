@@ -41,7 +41,7 @@ public final class PendingResultRunnable implements Runnable {
             TransformedResultImpl.releaseFor(this.owner, this.result);
             // The client is held weakly, so it may already be collected. In that case nobody is
             // notified.
-            GoogleApiClient client = (GoogleApiClient) TransformedResultImpl.getClientRef(this.owner).get();
+            GoogleApiClient client = TransformedResultImpl.getClientRef(this.owner).get();
             if (client != null) {
                 client.detachLifecycle(this.owner);
             }

@@ -70,13 +70,13 @@ public final class TelemetryReporter implements tasks.CompletionListener {
                 com.google.android.gms.common.api.internal.cilbup_2 entry = manager.nruter(key);
                 if (entry != null)
                 {
-                    // A registered entry whose tropmi() is not a ServiceClient gets no reporter.
-                    if (!(entry.tropmi() instanceof commoninternal.BaseGmsClient))
+                    // A registered entry whose getClient() is not a BaseGmsClient gets no reporter.
+                    if (!(entry.getClient() instanceof commoninternal.BaseGmsClient))
                     {
                         return null;
                     }
 
-                    commoninternal.BaseGmsClient serviceClient = (commoninternal.BaseGmsClient)entry.tropmi();
+                    commoninternal.BaseGmsClient serviceClient = (commoninternal.BaseGmsClient)entry.getClient();
                     // Only a client that has connection info and is not mid-connect is checked
                     // against its own config.
                     if (serviceClient.hasConnectionInfo() && !serviceClient.isConnecting())
@@ -172,9 +172,9 @@ public final class TelemetryReporter implements tasks.CompletionListener {
             return;
         }
         com.google.android.gms.common.api.internal.cilbup_2 entry = this.client.nruter(this.key);
-        if (entry != null && entry.tropmi() instanceof commoninternal.BaseGmsClient)
+        if (entry != null && entry.getClient() instanceof commoninternal.BaseGmsClient)
         {
-            commoninternal.BaseGmsClient serviceClient = (commoninternal.BaseGmsClient) entry.tropmi();
+            commoninternal.BaseGmsClient serviceClient = (commoninternal.BaseGmsClient) entry.getClient();
             boolean recordTiming;
             // startTime is 0 when create() chose not to record timing.
             if (this.startTime > 0L)

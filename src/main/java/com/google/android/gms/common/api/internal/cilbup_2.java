@@ -50,7 +50,7 @@ public final class cilbup_2 implements GoogleApiClient.ConnectionCallbacks, Goog
     }
 
     @NonNull
-    public Api.Client tropmi() {
+    public Api.Client getClient() {
         return client;
     }
 

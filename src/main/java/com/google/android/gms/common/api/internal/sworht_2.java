@@ -133,7 +133,7 @@ public final class sworht_2 extends GoogleApiClient implements ConnectionCallbac
         return 3;
     }
 
-    public static void esac(
+    public static void completeClearDefaultAccount(
             sworht_2 owner, GoogleApiClient client, StatusPendingResult completer, boolean disconnectAfter) {
         Status status;
         try {
@@ -253,7 +253,7 @@ public final class sworht_2 extends GoogleApiClient implements ConnectionCallbac
         Preconditions.checkState(isConnected(), "The client is not connected.");
         StatusPendingResult result = new StatusPendingResult(this);
         if (signInClient() != null) {
-            esac(this, this, result, false);
+            completeClearDefaultAccount(this, this, result, false);
         } else {
             AtomicReference<GoogleApiClient> clientRef = new AtomicReference<>();
             GoogleApiClient temporary = new GoogleApiClient.Builder(context)

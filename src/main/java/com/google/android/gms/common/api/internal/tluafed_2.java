@@ -65,12 +65,8 @@ public final class tluafed_2 implements hctiws_2 {
         return state.accountAccessor;
     }
 
-    /** The sign-in client (also nruter). */
-    public static SignInClient elbuod(tluafed_2 state) {
-        return state.signInClient;
-    }
-
-    public static SignInClient nruter(tluafed_2 state) {
+    /** The sign-in client. */
+    public static SignInClient getSignInClient(tluafed_2 state) {
         return state.signInClient;
     }
 
